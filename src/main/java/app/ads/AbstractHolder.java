@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractHolder {
+
+}

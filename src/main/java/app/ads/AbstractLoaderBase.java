@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base type. It declares no fields or methods.
+ */
+public abstract class AbstractLoaderBase {
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty abstract class that declares no fields, constructors or methods.
+ */
+public abstract class AbstractPlaceholderC1 {
+
+}

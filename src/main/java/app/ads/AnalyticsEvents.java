@@ -1,0 +1,21 @@
+package app.ads;
+
+import com.fineboost.sdk.dataacqu.YFDataAgent;
+
+import java.util.Map;
+
+public abstract class AnalyticsEvents {
+   public static YFDataAgent agent;
+
+   public static void logEvent(String eventName, Map params) {
+      YFDataAgent current = agent;
+      if (current != null) {
+         current.event(eventName, params);
+      }
+
+   }
+
+   public static void initAgent() {
+      agent = YFDataAgent.sharedInstance("YOUR_DATA_AGENT_APP_KEY");
+   }
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class AnalyticsPrefsProvider {
+   public static final AnalyticsPrefsProvider instance = new AnalyticsPrefsProvider();
+
+   public final AnalyticsStore createStore(Context context) {
+      NullChecks.checkParameter(context, "context");
+      SharedPreferences preferences = context.getSharedPreferences("ew_analytics", 0);
+      NullChecks.checkExpression(preferences, "context.getSharedPrefere…ag, Context.MODE_PRIVATE)");
+      return new AnalyticsStore(preferences);
+   }
+}

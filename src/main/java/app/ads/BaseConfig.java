@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base; subclasses inherit nothing from it.
+ */
+public abstract class BaseConfig {
+}

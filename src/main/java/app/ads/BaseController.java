@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base that holds no state and requires no methods.
+ */
+public abstract class BaseController {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract class with no members and no behaviour of its own.
+ */
+public abstract class BaseMarker42 {
+}

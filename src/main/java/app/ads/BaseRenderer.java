@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base with no members to override.
+ */
+public abstract class BaseRenderer {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base that declares nothing for subclasses.
+ */
+public abstract class BaseTracker {
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+public final class BlockFlow extends SuspendBlockBase {
+    public final ConnectResultCallback block;
+
+    public BlockFlow(ConnectResultCallback block) {
+        super();
+        this.block = block;
+    }
+
+    @Override
+    public Object collect(Emitter emitter, CoroutineCallback continuation) {
+        // Any result other than the suspended marker is replaced with the unit value.
+        final Object result = block.invoke(emitter, continuation);
+        // 挂起时原样返回挂起标记
+        return result == CoroutineSuspend.getSuspendedMarker() ? result : UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Abstract and memberless, so it can only be subclassed, never instantiated.
+ */
+public abstract class ErrorHolder {
+}

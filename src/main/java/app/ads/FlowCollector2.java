@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface FlowCollector2 {
+   Object collect(Emitter emitter, CoroutineCallback continuation);
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+public abstract class HollowBase {
+    /**
+     * Empty abstract base with no members other than this constructor.
+     */
+    public HollowBase() {
+    }
+
+}

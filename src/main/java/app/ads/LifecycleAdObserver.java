@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.ixtafen.ads.UtilsKt;
+import com.ixtafen.sdkx.AdListener;
+
+public final class LifecycleAdObserver extends MaxInterstitial implements LifecycleEventObserver {
+
+    public boolean wasStopped;
+    public boolean loadRequested;
+
+    public LifecycleAdObserver(Activity activity, String str, AdListener adListener) {
+        super(activity, str, adListener);
+        NullChecks.checkParameter(activity, "activity");
+        NullChecks.checkParameter(str, "adUnitId");
+        NullChecks.checkParameter(adListener, "listener");
+
+        // The process lifecycle is observed, not the activity's, so stop and resume track the
+        // whole app leaving and returning to the foreground.
+        ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        NullChecks.checkParameter(lifecycleOwner, "source");
+        NullChecks.checkParameter(event, "event");
+
+        switch (event) {
+            case ON_ANY:
+                break;
+            case ON_CREATE:
+                break;
+            case ON_START:
+                break;
+            case ON_RESUME:
+                // Returning to the foreground after the process was stopped
+                if (wasStopped) {
+                    // Exactly one branch runs per return, and the ad is shown only when r() is
+                    // false.
+                    if (UtilsKt.r()) {
+                        UtilsKt.Y(false);
+                    } else {
+                        AdDefaults.show(this, null, 1, null);
+                    }
+                }
+                // Cleared on every resume, so a resume with no stop before it never shows an ad.
+                wasStopped = false;
+                break;
+            case ON_PAUSE:
+                break;
+            case ON_STOP:
+                // Set before the load check, so every stop marks the next resume, not just the
+                // first.
+                wasStopped = true;
+                // Load only on the first stop
+                if (!loadRequested) {
+                    // loadRequested is never cleared in this class, so load() runs at most once
+                    // per instance.
+                    loadRequested = true;
+                    load();
+                }
+                break;
+            case ON_DESTROY:
+                break;
+            default:
+                break;
+        }
+    }
+}

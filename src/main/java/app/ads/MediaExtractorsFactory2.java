@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.net.Uri;
+
+import io.bidmachine.media3.common.Format;
+import io.bidmachine.media3.exoplayer.source.DefaultMediaSourceFactory;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An extractor factory bound to one Format. The no-argument call passes that format to
+ * DefaultMediaSourceFactory.a.
+ */
+public final class MediaExtractorsFactory2 implements ExtractorsFactory {
+
+    public final Format format;
+
+    public MediaExtractorsFactory2(Format format) {
+        this.format = format;
+    }
+
+    @Override // io.bidmachine.media3.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        return DefaultMediaSourceFactory.a(format);
+    }
+
+    @Override // io.bidmachine.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+        return ExtractorUtils.createExtractors(this, uri, map);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An empty abstract base with no state or behaviour of its own.
+ */
+public abstract class MediaSourceBase {
+}

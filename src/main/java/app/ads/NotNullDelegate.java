@@ -1,0 +1,34 @@
+package app.ads;
+
+/**
+ * Not Null Delegate;
+ */
+public final class NotNullDelegate implements PropertyDelegate {
+
+    public Object value;
+
+    @Override
+    public Object getValue(Object thisRef, PropertyMetadata pd) {
+        Intrinsics.checkNotNullParameter(pd, "property");
+        Object current = this.value;
+        // Null means the value was never set; setValue rejects null, so once set the value stays
+        // non-null.
+        if (current != null) {
+            return current;
+        }
+        throw new IllegalStateException("Property " + pd.getName() + " should be initialized before get.");
+    }
+
+    @Override
+    public void setValue(Object thisRef, PropertyMetadata pd, Object newValue) {
+        Intrinsics.checkNotNullParameter(pd, "property");
+        Intrinsics.checkNotNullParameter(newValue, "value");
+        this.value = newValue;
+    }
+
+    @Override
+    public String toString() {
+        // Reports the uninitialized state instead of printing null.
+        return new StringBuilder().append("NotNullProperty(").append(value != null ? "value=" + value : "value not initialized yet").append(')').toString();
+    }
+}

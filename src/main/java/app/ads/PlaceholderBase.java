@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * Abstract class with no state; its constructor takes no arguments and does nothing.
+ */
+public abstract class SdkBaseL {
+	public SdkBaseL() 
+	{
+	}
+}

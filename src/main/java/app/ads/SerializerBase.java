@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no members; all behavior comes from Emitter and subclasses.
+ */
+public abstract class SerializerBase implements Emitter {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Tagged {
+}

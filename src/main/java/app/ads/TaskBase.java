@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * An empty abstract base with no state or behaviour of its own.
+ */
+public abstract class TaskBase {
+
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+/**
+ * Empty Emitter Object.
+ */
+public final class UnitEmitter implements Emitter {
+  /** The singleton instance. */
+  public static final UnitEmitter INSTANCE = new UnitEmitter();
+
+  /**
+   * Ignores the value and returns {@link UnitValue#INSTANCE}.
+   * @return {@link UnitValue#INSTANCE}
+   */
+  @Override
+  public Object emit(Object value, CoroutineCallback completion) {
+    // The value and completion are ignored, and every call returns the same shared instance.
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,61 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
+
+/**
+ * Produces a GMS query-info signal for a Unity ad format, delivering the result through the given
+ * SignalRequest.
+ */
+public class UnityQueryInfoGenerator extends BaseSignalProvider implements SignalProvider {
+    public AdRequestProvider adRequestProvider;
+
+
+    public UnityQueryInfoGenerator(AdRequestProvider adRequestProvider) {
+        this.adRequestProvider = adRequestProvider;
+    }
+
+
+
+    @Override
+    public void requestSignal(Context context, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
+        String title = signalKeyFor(unityAdFormat);
+        requestSignalFor(context, title, unityAdFormat, signalRequest, params);
+    }
+
+
+    @Override
+    public void requestSignalFor(final Context context, final String title, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
+        AdRequest adRequest = adRequestProvider.buildAdRequest();
+        AdCallbackWrapper callbackWrapper = new AdCallbackWrapper(signalRequest, params);
+        QueryCallback queryCallback = new QueryCallback(title, callbackWrapper);
+        // The result arrives later through QueryCallback, tagged with the key passed in as title.
+        QueryInfo.generate(context, toAdFormat(unityAdFormat), adRequest, queryCallback);
+
+    }
+
+
+
+
+
+    public AdFormat toAdFormat(UnityAdFormat unityAdFormat) {
+        // A null format throws NullPointerException at the switch.
+        switch (unityAdFormat) {
+            case BANNER:
+                return AdFormat.BANNER;
+
+            case REWARDED:
+                return AdFormat.REWARDED;
+
+            // Every format other than BANNER and REWARDED maps to INTERSTITIAL.
+            default:
+                return AdFormat.INTERSTITIAL;
+
+        }
+    }
+
+}
