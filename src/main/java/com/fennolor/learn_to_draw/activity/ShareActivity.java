@@ -14,10 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.fennolor.learn_to_draw.R$id;
-import com.fennolor.learn_to_draw.R$layout;
-import com.fennolor.learn_to_draw.res.R$drawable;
-import com.fennolor.learn_to_draw.res.R$string;
+import com.fennolor.learn_to_draw.R;
 import com.ixtafen.sdkx.AdType;
 import com.ixtafen.util.PermissionsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -43,13 +40,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_share;
+        return R.layout.activity_share;
     }
 
     @Override
     public void loadImage() {
         imagePath = getIntent().getStringExtra("imgPath");
-        GalleryHelper.getInstance().display(imagePath, (ImageView) findViewById(R$id.img), 0, 0);
+        GalleryHelper.getInstance().display(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
         // AppState.isLocked nor AppState.isAdDisabled is set.
         if (shouldSaveOnShow && !AppState.isLocked && !AppState.isAdDisabled) {
@@ -59,19 +56,19 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R$drawable.ic_clear_black));
-        findViewById(R$id.share_fb).setOnClickListener(this);
-        findViewById(R$id.share_google).setOnClickListener(this);
-        findViewById(R$id.share_ins).setOnClickListener(this);
-        findViewById(R$id.share_more).setOnClickListener(this);
-        findViewById(R$id.share_twi).setOnClickListener(this);
-        findViewById(R$id.save).setVisibility(View.VISIBLE);
-        findViewById(R$id.save).setOnClickListener(this);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(com.fennolor.learn_to_draw.res.R.drawable.ic_clear_black));
+        findViewById(R.id.share_fb).setOnClickListener(this);
+        findViewById(R.id.share_google).setOnClickListener(this);
+        findViewById(R.id.share_ins).setOnClickListener(this);
+        findViewById(R.id.share_more).setOnClickListener(this);
+        findViewById(R.id.share_twi).setOnClickListener(this);
+        findViewById(R.id.save).setVisibility(View.VISIBLE);
+        findViewById(R.id.save).setOnClickListener(this);
     }
 
     @Override
     public void setActionBarTitle() {
-        toolbar.setTitle(getString(com.fennolor.learn_to_draw.R$string.share));
+        toolbar.setTitle(getString(R.string.share));
     }
 
     @Override
@@ -82,7 +79,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.save) {
+        if (v.getId() == R.id.save) {
             // Result 0 saves at once and 2 shows the failure toast. Any other result does nothing
             // here, and the save can still happen in onRequestPermissionsResult.
             int result = PermissionsUtil.c(this);
@@ -91,12 +88,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 // second, then ".png". Two saves within the same second produce the same name.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 String currentDateandTime = sdf.format(new Date());
-                String imageName = getString(R$string.app_module_name).replace(" ","") + "_" + currentDateandTime
+                String imageName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ","") + "_" + currentDateandTime
                         + ".png";
-                MediaSaver.saveImage(this, imagePath, getString(R$string.app_module_name), imageName, "image/png");
-                Toast.makeText(this, com.fennolor.learn_to_draw.R$string.success_save, Toast.LENGTH_SHORT).show();
+                MediaSaver.saveImage(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
+                Toast.makeText(this, R.string.success_save, Toast.LENGTH_SHORT).show();
             }else if (result==2){
-                Toast.makeText(this, getString(com.fennolor.learn_to_draw.R$string.fail_save), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -106,7 +103,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R$id.menu_home) {
+        if (item.getItemId() == R.id.menu_home) {
             // This starts MainActivity without finishing this screen.
             startActivity(new Intent(this, MainActivity.class));
             return true;
@@ -132,13 +129,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             if (file.exists()) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 String currentDateandTime = sdf.format(new Date());
-                String imageName = getString(R$string.app_module_name).replace(" ","") + "_" + currentDateandTime
+                String imageName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ","") + "_" + currentDateandTime
                         + ".png";
-                MediaSaver.saveImage(this, imagePath, getString(R$string.app_module_name), imageName, "image/png");
-                Toast.makeText(this, getString(com.fennolor.learn_to_draw.R$string.success_save), Toast.LENGTH_SHORT).show();
+                MediaSaver.saveImage(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
+                Toast.makeText(this, getString(R.string.success_save), Toast.LENGTH_SHORT).show();
             }
         }else if (result==2){
-            Toast.makeText(this, getString(com.fennolor.learn_to_draw.R$string.fail_save), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
         }else{
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -152,7 +149,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         if (AdManager.canShow(type)) {
             AdEventListener.instance.setAdId("分享界面");
             AdManager.show(type);
-            Adjust.trackEvent(new AdjustEvent(getString(R$string.adjust_interstitial)));
+            Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_interstitial)));
             map.put("flags", "has_ad");
         } else {
             map.put("flags", "no_ad");

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.fennolor.learn_to_draw.R$dimen;
+import com.fennolor.learn_to_draw.R;
 import com.fennolor.learn_to_draw.bean.BaseAction;
 
 import app.ads.BitmapTinter;
@@ -28,7 +28,7 @@ public abstract class BaseImgBrush extends BaseBrush<BaseAction> {
         srcRect = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
         dstRect = new RectF();
         radius = mBitmap.getWidth() / 2;
-        dimen_1dp = mContext.getResources().getDimension(R$dimen.dimen_1dp);
+        dimen_1dp = mContext.getResources().getDimension(R.dimen.dimen_1dp);
     }
 
     public abstract int getDrawableId();

@@ -7,8 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.fennolor.learn_to_draw.R$dimen;
-import com.fennolor.learn_to_draw.R$drawable;
+import com.fennolor.learn_to_draw.R;
 import com.fennolor.learn_to_draw.bean.BaseAction;
 
 import java.util.Random;
@@ -34,14 +33,14 @@ public class Car extends BaseBrush<BaseAction> {
         bitmapPaint.setStrokeCap(Paint.Cap.ROUND);
 
         int[] res = {
-                R$drawable.ic_bicycle_1,
-                R$drawable.ic_bicycle_2,
-                R$drawable.ic_car_1,
-                R$drawable.ic_car_2,
-                R$drawable.ic_car_3,
-                R$drawable.ic_car_4,
-                R$drawable.ic_helicopter_1,
-                R$drawable.ic_helicopter_2,
+                R.drawable.ic_bicycle_1,
+                R.drawable.ic_bicycle_2,
+                R.drawable.ic_car_1,
+                R.drawable.ic_car_2,
+                R.drawable.ic_car_3,
+                R.drawable.ic_car_4,
+                R.drawable.ic_helicopter_1,
+                R.drawable.ic_helicopter_2,
         };
 
         bitmaps = new Bitmap[res.length];
@@ -55,7 +54,7 @@ public class Car extends BaseBrush<BaseAction> {
         dstRect = new Rect();
         // range is eight times 2dp, for example 4 px × 8 = 32. If truncation gives 0, it falls
         // back to 16.
-        range = (int) mContext.getResources().getDimension(R$dimen.dimen_2dp);
+        range = (int) mContext.getResources().getDimension(R.dimen.dimen_2dp);
         range *= 8;
         if (range <= 0) {
             range = 16;

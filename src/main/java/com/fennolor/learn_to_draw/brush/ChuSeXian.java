@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import com.fennolor.learn_to_draw.bean.BaseAction;
-import com.fennolor.learn_to_draw.res.R$dimen;
+import com.fennolor.learn_to_draw.res.R;
 
 /**
  * 线条
@@ -16,7 +16,7 @@ public class ChuSeXian extends BaseBrush<BaseAction> {
         super(ctx);
         // The radius is a quarter of svg_lines_width in pixels, so 8 px gives 2 px. It ignores the
         // action's radius, so setRadius does not change the width.
-        lineRadius = mContext.getResources().getDimensionPixelSize(R$dimen.svg_lines_width) / 4.0f;
+        lineRadius = mContext.getResources().getDimensionPixelSize(R.dimen.svg_lines_width) / 4.0f;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fennolor.learn_to_draw.brush;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import com.fennolor.learn_to_draw.R$drawable;
+import com.fennolor.learn_to_draw.R;
 
 import java.util.Random;
 
@@ -26,7 +26,7 @@ public class Crayon extends BaseImgBrush {
 
     @Override
     public int getDrawableId() {
-        return R$drawable.labi;
+        return R.drawable.labi;
     }
 
 

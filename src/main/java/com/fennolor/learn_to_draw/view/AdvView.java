@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fennolor.learn_to_draw.R$styleable;
+import com.fennolor.learn_to_draw.R;
 
 import app.ads.AdSizes;
 import app.ads.AppState;
@@ -34,13 +34,13 @@ public class AdvView extends View {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.AdvView, defStyle, 0);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AdvView, defStyle, 0);
         if (arr != null) {
             int n = arr.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int attr = arr.getIndex(i);
                 // Only the hideWhenNoAd attribute is read. Other indices in the array are skipped.
-                if (attr == R$styleable.AdvView_hideWhenNoAd) {
+                if (attr == R.styleable.AdvView_hideWhenNoAd) {
                     this.hideWhenNoAd = arr.getBoolean(attr, true);
                 }
             }

@@ -13,11 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennolor.learn_to_draw.R$dimen;
-import com.fennolor.learn_to_draw.R$drawable;
-import com.fennolor.learn_to_draw.R$id;
-import com.fennolor.learn_to_draw.R$layout;
-import com.fennolor.learn_to_draw.R$styleable;
+import com.fennolor.learn_to_draw.R;
 
 import app.ads.ColorItem;
 import app.ads.ColorPickerDialog;
@@ -75,13 +71,13 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         // Defaults to mode 0 when the attribute is absent. draw_color set to true gives mode 0,
         // and false gives mode 1.
         this.colorMode = 0;
-        TypedArray arr = context.obtainStyledAttributes(attrs, R$styleable.ColorSelectorView, defStyle, 0);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ColorSelectorView, defStyle, 0);
         if (arr != null) {
             int n = arr.getIndexCount();
             for (int i = 0; i < n; i++) {
-                if (arr.getIndex(i) == R$styleable.ColorSelectorView_linear_grid) {
+                if (arr.getIndex(i) == R.styleable.ColorSelectorView_linear_grid) {
                     this.linearGrid = arr.getBoolean(arr.getIndex(i), false);
-                } else if (arr.getIndex(i) == R$styleable.ColorSelectorView_draw_color) {
+                } else if (arr.getIndex(i) == R.styleable.ColorSelectorView_draw_color) {
                     this.colorMode = arr.getBoolean(arr.getIndex(i), false) ? 0 : 1;
                 }
             }
@@ -227,7 +223,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         // The grid variant is two buttons tall and half the colors wide. Example: 12 colors with
         // 132px buttons gives a width of 792 and a height of 264. With an odd count, integer
         // division drops half a button.
-        int btnWidth = getResources().getDimensionPixelSize(R$dimen.dimen_44dp);
+        int btnWidth = getResources().getDimensionPixelSize(R.dimen.dimen_44dp);
         setMeasuredDimension((this.colors.length * btnWidth) / 2, btnWidth * 2);
     }
 
@@ -266,14 +262,14 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(ColorSelectorView.this.getContext()).inflate(R$layout.color_item, parent, false);
+            View v = LayoutInflater.from(ColorSelectorView.this.getContext()).inflate(R.layout.color_item, parent, false);
             v.setLayoutParams(ColorSelectorView.this.linearGrid ? new RecyclerView.LayoutParams(-2, -2) : new RecyclerView.LayoutParams(-2, -2));
             // View type 2, used only at position 0, shows the multicolor image and hides the plain
             // swatch.
             if (viewType == 2) {
-                ((ImageView) v.findViewById(R$id.colorful_view)).setImageBitmap(BitmapFactory.decodeResource(ColorSelectorView.this.getResources(), R$drawable.ic_colors));
-                v.findViewById(R$id.color_view).setVisibility(4);
-                v.findViewById(R$id.colorful_view).setVisibility(0);
+                ((ImageView) v.findViewById(R.id.colorful_view)).setImageBitmap(BitmapFactory.decodeResource(ColorSelectorView.this.getResources(), R.drawable.ic_colors));
+                v.findViewById(R.id.color_view).setVisibility(4);
+                v.findViewById(R.id.colorful_view).setVisibility(0);
             }
             ColorHolder holder = new ColorHolder(v);
             ColorSelectorView.this.holders.add(holder);
@@ -306,9 +302,9 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         public ColorHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            this.colorView = (ColorView) view.findViewById(R$id.color_view);
-            this.colorfulView = view.findViewById(R$id.colorful_view);
-            this.checkedView = (ImageView) view.findViewById(R$id.color_checked);
+            this.colorView = (ColorView) view.findViewById(R.id.color_view);
+            this.colorfulView = view.findViewById(R.id.colorful_view);
+            this.checkedView = (ImageView) view.findViewById(R.id.color_checked);
         }
 
         public void bind(int pos) {

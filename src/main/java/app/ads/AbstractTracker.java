@@ -1,0 +1,8 @@
+package app.ads;
+
+public abstract class AbstractTracker {
+
+    protected AbstractTracker(boolean enabled) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The class ComponentBinding.with() names when a binding names none.
+ */
+public final class DefaultBinding {
+}
