@@ -302,7 +302,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // On restore, MainActivity is finished and the app restarts at the splash screen.
-        AppState.restoredFromState = true;
+        AppState.restarted = true;
         if (MainActivity.instance != null) {
             MainActivity.instance.finish();
         }
@@ -330,14 +330,14 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
             }
         }
 
-        // noAds only ever goes from false to true here and is persisted under "noAD"; a later
+        // noAd only ever goes from false to true here and is persisted under "noAD"; a later
         // result without "vip" never clears it.
-        if (!AppState.noAds && AppState.noAds != vipUnlock) {
-            AppState.noAds = vipUnlock;
-            PrefsHelper2.putBoolean(GroupsActivity.this, "noAD", AppState.noAds);
+        if (!AppState.noAd && AppState.noAd != vipUnlock) {
+            AppState.noAd = vipUnlock;
+            PrefsHelper2.putBoolean(GroupsActivity.this, "noAD", AppState.noAd);
         }
         // Every list fragment is refreshed once ads are off.
-        if (AppState.noAds) {
+        if (AppState.noAd) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof SvgListFragment) {

@@ -370,9 +370,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             Analytics.eventLabel = "处理消息";
             if (!AppState.noAd) {
                 invalidateOptionsMenu();
-                // The interval is in seconds and lastAdTime in milliseconds. An interval of 30
+                // The interval is in seconds and lastInterstitialClosedAt in milliseconds. An interval of 30
                 // means at least 30000 ms must have passed since the last ad.
-                if (System.currentTimeMillis() - AppState.lastAdTime > AppState.getAdIntervalSeconds() * 1000L) {
+                if (System.currentTimeMillis() - AppState.lastInterstitialClosedAt > AppState.getAdIntervalSeconds() * 1000L) {
                     eventParams.clear();
                     if (AdManager.isReady(AdType.INTERSTITIAL)) {
                         AdEventListener.Companion.setAdId("处理消息");
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // screen opened in onClick. It is skipped when hasFlag(16384) holds, when ads are off, or
         // when the splash has shown.
         if (!hasFlag(16384) && !AppState.noAd && !AppState.splashShown && launchingChild) {
-            if (System.currentTimeMillis() - AppState.lastAdTime > AppState.getAdIntervalSeconds() * 1000L) {
+            if (System.currentTimeMillis() - AppState.lastInterstitialClosedAt > AppState.getAdIntervalSeconds() * 1000L) {
                 handler.sendEmptyMessageDelayed(0, 1000);
             }
         }

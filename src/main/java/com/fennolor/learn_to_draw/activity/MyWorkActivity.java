@@ -490,7 +490,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.OnAnima
         super.onRestoreInstanceState(savedInstanceState);
         // A restored instance is not resumed. The app restarts from CartoonStartActivity,
         // finishing MainActivity and this screen.
-        AppState.restoredFromState = true;
+        AppState.restarted = true;
         if (MainActivity.instance != null) {
             MainActivity.instance.finish();
         }

@@ -194,9 +194,9 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
 
         // The entry interstitial is only attempted after the first-open day and once the interval
         // in seconds has passed; the ad_call event is logged whether or not an ad was loaded.
-        if (!AppState.adsRemoved && !AppState.interstitialDisabled
+        if (!AppState.noAd && !AppState.interstitialDisabled
                 && TimeUtils.isDifferentDay(AppState.firstOpenTime, System.currentTimeMillis())) {
-            if (System.currentTimeMillis() - AppState.lastInterstitialTime > AppState.getInterstitialInterval() * 1000L) {
+            if (System.currentTimeMillis() - AppState.lastInterstitialClosedAt > AppState.getAdIntervalSeconds() * 1000L) {
                 HashMap<String, String> map = new HashMap<>();
                 String adId = "画布界面";
                 if (AdManager.hasAd(AdType.INTERSTITIAL)) {
@@ -214,7 +214,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
         }
 
         banner = BannerHelper.attach(this, findViewById(R.id.root));
-        if (!AppState.adsRemoved) {
+        if (!AppState.noAd) {
             View view = findViewById(R.id.banner1);
             view.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -707,7 +707,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
         super.onRestoreInstanceState(savedInstanceState);
         // After a restore the painting state is not rebuilt; the app restarts from the start
         // screen and the main activity is closed.
-        AppState.restored = true;
+        AppState.restarted = true;
         Activity mainActivity = MainActivity.instance;
         if (mainActivity != null) {
             mainActivity.finish();
@@ -744,55 +744,55 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
 
 
     /**
-     * Picks the highest time tier reached (allTime + 60, 30, 14, 7, 3, 2 over totalTime) and tries
-     * only that tier. Each tier raises rateDialogCount to its own number (7 down to 2), so a tier
+     * Picks the highest time tier reached (allTime + 60, 30, 14, 7, 3, 2 over allDay) and tries
+     * only that tier. Each tier raises showRateDialogCount to its own number (7 down to 2), so a tier
      * never fires twice and a lower tier never fires after a higher one.
      */
     private void updateRatingPrompt() {
-        if (AppState.rateDialogCount >= 1) {
-            if (AppState.totalTime >= AppState.allTime + 60) {
-                if (AppState.rateDialogCount < 7 && AppState.saveCount > 10) {
-                    // The 60, 30 and 7 tiers also accept a rateStatus of 1 to 3; the 14, 3 and 2
-                    // tiers require rateStatus == 0.
-                    if (AppState.rateStatus == 0 || (AppState.rateStatus > 0 && AppState.rateStatus <= 3)) {
+        if (AppState.showRateDialogCount >= 1) {
+            if (AppState.allDay >= AppState.allTime + 60) {
+                if (AppState.showRateDialogCount < 7 && AppState.saveCount > 10) {
+                    // The 60, 30 and 7 tiers also accept a rateStarCount of 1 to 3; the 14, 3 and 2
+                    // tiers require rateStarCount == 0.
+                    if (AppState.rateStarCount == 0 || (AppState.rateStarCount > 0 && AppState.rateStarCount <= 3)) {
                         requestRating();
-                        AppState.rateDialogCount = 7;
-                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                        AppState.showRateDialogCount = 7;
+                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                     }
                 }
-            } else if (AppState.totalTime >= AppState.allTime + 30) {
-                if (AppState.rateDialogCount < 6 && AppState.saveCount > 10) {
-                    if (AppState.rateStatus == 0 || (AppState.rateStatus > 0 && AppState.rateStatus <= 3)) {
+            } else if (AppState.allDay >= AppState.allTime + 30) {
+                if (AppState.showRateDialogCount < 6 && AppState.saveCount > 10) {
+                    if (AppState.rateStarCount == 0 || (AppState.rateStarCount > 0 && AppState.rateStarCount <= 3)) {
                         requestRating();
-                        AppState.rateDialogCount = 6;
-                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                        AppState.showRateDialogCount = 6;
+                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                     }
                 }
-            } else if (AppState.totalTime >= AppState.allTime + 14) {
-                if (AppState.rateDialogCount < 5 && AppState.rateStatus == 0 && AppState.saveCount > 10) {
+            } else if (AppState.allDay >= AppState.allTime + 14) {
+                if (AppState.showRateDialogCount < 5 && AppState.rateStarCount == 0 && AppState.saveCount > 10) {
                     requestRating();
-                    AppState.rateDialogCount = 5;
-                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                    AppState.showRateDialogCount = 5;
+                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                 }
-            } else if (AppState.totalTime >= AppState.allTime + 7) {
-                if (AppState.rateDialogCount < 4 && AppState.saveCount > 10) {
-                    if (AppState.rateStatus == 0 || (AppState.rateStatus > 0 && AppState.rateStatus <= 3)) {
+            } else if (AppState.allDay >= AppState.allTime + 7) {
+                if (AppState.showRateDialogCount < 4 && AppState.saveCount > 10) {
+                    if (AppState.rateStarCount == 0 || (AppState.rateStarCount > 0 && AppState.rateStarCount <= 3)) {
                         requestRating();
-                        AppState.rateDialogCount = 4;
-                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                        AppState.showRateDialogCount = 4;
+                        PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                     }
                 }
-            } else if (AppState.totalTime >= AppState.allTime + 3) {
-                if (AppState.rateDialogCount < 3 && AppState.rateStatus == 0 && AppState.saveCount > 10) {
+            } else if (AppState.allDay >= AppState.allTime + 3) {
+                if (AppState.showRateDialogCount < 3 && AppState.rateStarCount == 0 && AppState.saveCount > 10) {
                     requestRating();
-                    AppState.rateDialogCount = 3;
-                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                    AppState.showRateDialogCount = 3;
+                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                 }
-            } else if (AppState.totalTime >= AppState.allTime + 2) {
-                if (AppState.rateDialogCount < 2 && AppState.rateStatus == 0 && AppState.saveCount > 10) {
+            } else if (AppState.allDay >= AppState.allTime + 2) {
+                if (AppState.showRateDialogCount < 2 && AppState.rateStarCount == 0 && AppState.saveCount > 10) {
                     requestRating();
-                    AppState.rateDialogCount = 2;
-                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.rateDialogCount);
+                    AppState.showRateDialogCount = 2;
+                    PrefsHelper2.putInt(this, "ShowRateDialogCount", AppState.showRateDialogCount);
                 }
             }
 
@@ -803,10 +803,10 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
             int currRunTime = (int) ((System.currentTimeMillis() - resumeTime + pausedDuration) / 1000 + AppState.allTime);
             if (AppState.saveCount >= 3 && currRunTime >= 240) {
                 requestRating();
-                PrefsHelper2.putInt(this, "ShowRateDialogCount", ++AppState.rateDialogCount);
-                // Once the first prompt is sent, allTime is reset to totalTime, so the tiered
+                PrefsHelper2.putInt(this, "ShowRateDialogCount", ++AppState.showRateDialogCount);
+                // Once the first prompt is sent, allTime is reset to allDay, so the tiered
                 // checks above start counting from here.
-                PrefsHelper2.putInt(this, "allTime", AppState.allTime = AppState.totalTime);
+                PrefsHelper2.putInt(this, "allTime", AppState.allTime = AppState.allDay);
             } else {
                 PrefsHelper2.putInt(this, "allTime", AppState.allTime += currRunTime);
             }
@@ -854,10 +854,10 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     }
 
     private void scheduleInterstitial(float delaySeconds) {
-        if (!AppState.adsRemoved) {
+        if (!AppState.noAd) {
             // The interval is checked when scheduling. The post runs on the main looper, so it
             // still fires after finish(); e.g. 0.5 s becomes 500 ms.
-            if ((System.currentTimeMillis() - AppState.lastInterstitialTime > AppState.getInterstitialInterval() * 1000L)) {
+            if ((System.currentTimeMillis() - AppState.lastInterstitialClosedAt > AppState.getAdIntervalSeconds() * 1000L)) {
                 new Handler(getMainLooper()).postDelayed(() -> {
                     showExitInterstitial();
                 }, (long) (delaySeconds * 1000));

@@ -48,8 +48,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         imagePath = getIntent().getStringExtra("imgPath");
         GalleryHelper.getInstance().display(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
-        // AppState.isLocked nor AppState.isAdDisabled is set.
-        if (shouldSaveOnShow && !AppState.isLocked && !AppState.isAdDisabled) {
+        // AppState.isLocked nor AppState.noAd is set.
+        if (shouldSaveOnShow && !AppState.isLocked && !AppState.noAd) {
             showInterstitialAdDelayed(0.5f);
         }
     }
@@ -161,8 +161,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     private void showInterstitialAdDelayed(float delaySeconds) {
         // The interval is in seconds, so 30 becomes 30000 ms. Nothing is scheduled until that long
-        // has passed since AppState.lastInterstitialTime.
-        if (System.currentTimeMillis() - AppState.lastInterstitialTime > 1000L * AppState.getAdIntervalSeconds()) {
+        // has passed since AppState.lastInterstitialClosedAt.
+        if (System.currentTimeMillis() - AppState.lastInterstitialClosedAt > 1000L * AppState.getAdIntervalSeconds()) {
             // Posted on the main looper because the ad is shown from the UI thread. A delay of 0.5
             // s becomes 500 ms.
             new Handler(getMainLooper()).postDelayed(this::showInterstitialAd,
@@ -172,10 +172,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
-        // After a restore, this screen is not reused. AppState.restored is set, any live
+        // After a restore, this screen is not reused. AppState.restarted is set, any live
         // MainActivity is finished, and the app restarts at CartoonStartActivity.
         super.onRestoreInstanceState(savedInstanceState);
-        AppState.restored = true;
+        AppState.restarted = true;
         Activity mainActivity = MainActivity.instance;
         if (mainActivity != null) {
             mainActivity.finish();

@@ -31,7 +31,7 @@ public class AdvBgView extends AppCompatImageView {
         int wSize = View.MeasureSpec.getSize(widthMeasureSpec);
         // With ads off or unavailable, the view is collapsed to 1px high and made GONE. Otherwise
         // it reserves the banner height from AdManager.
-        if (AppState.adsDisabled || AppState.adsUnavailable) {
+        if (AppState.noAd || AppState.adsUnavailable) {
             setMeasuredDimension(wSize, 1);
             setVisibility(8);
             return;

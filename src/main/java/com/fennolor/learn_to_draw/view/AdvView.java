@@ -53,7 +53,7 @@ public class AdvView extends View {
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         // Collapses to 1px only when ads are off and hideWhenNoAd is true. With hideWhenNoAd
         // false, the full banner height is kept even without an ad.
-        if ((AppState.adsDisabled || AppState.adsUnavailable) && this.hideWhenNoAd) {
+        if ((AppState.noAd || AppState.adsUnavailable) && this.hideWhenNoAd) {
             setMeasuredDimension(wSize, 1);
         } else {
             setMeasuredDimension(wSize, AdSizes.banner.getHeight());
