@@ -55,7 +55,7 @@ find "$T/aar" -path '*/res/values*' -name '*.xml' -exec sed -i \
 # make every id reference in AAR layouts a @+id/ (defines the id if it is not there yet)
 find "$T/aar" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
 
-set -x
+
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   $SDIRS \
