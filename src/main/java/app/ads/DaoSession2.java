@@ -1,0 +1,41 @@
+package app.ads;
+
+import com.fennolor.learn_to_draw.dao.ImageDao;
+import com.fennolor.learn_to_draw.dao.SvgDao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * The session DaoMaster.newSession() gives: one DAO per table.
+ */
+public class DaoSession2 extends DaoSession {
+    private final SvgDao svgDao;
+    private final ImageDao imageDao;
+
+    public DaoSession2(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+        svgDao = new SvgDao(config(daoConfigMap, SvgDao.class, type), this);
+        imageDao = new ImageDao(config(daoConfigMap, ImageDao.class, type), this);
+        registerDao(SvgEntity.class, svgDao);
+        registerDao(RecordEntry.class, imageDao);
+    }
+
+    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {
+        DaoConfig config = map.get(dao).clone();
+        config.initIdentityScope(type);
+        return config;
+    }
+
+    public SvgDao getSvgDao() {
+        return svgDao;
+    }
+
+    public ImageDao getImageDao() {
+        return imageDao;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng remote config (com.umeng.cconfig).
+package com.umeng.cconfig.listener;
+
+public interface OnConfigStatusChangedListener {
+}
