@@ -22,8 +22,8 @@ public class Svg {
     public SvgEntity getSvg() {
         SvgEntity entity = new SvgEntity();
         entity.setFree(isFree() ? 1 : 0);
-        entity.setNum(num);
-        entity.setRes(res);
+        entity.setNumber(num);
+        entity.setPath(res);
         return entity;
     }
 

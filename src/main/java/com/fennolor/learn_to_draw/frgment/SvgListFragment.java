@@ -221,11 +221,11 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                 previewImage.setVisibility(View.VISIBLE);
                // With saved artwork the template shows only as a small preview over the painted
                // image.
-               imageLoader.loadSvg(items.get(index).getSvgPath(), previewImage, previewSize, previewSize, 0, 0);
+               imageLoader.loadSvg(items.get(index).getPath(), previewImage, previewSize, previewSize, 0, 0);
                imageLoader.loadImage(svgDrawables[index].getImagePath(), image, imageSize, imageSize);
                 lockView.setVisibility(View.INVISIBLE);
             } else {
-                imageLoader.loadSvg(items.get(index).getSvgPath(), image, imageSize, imageSize, 1, Color.BLACK);
+                imageLoader.loadSvg(items.get(index).getPath(), image, imageSize, imageSize, 1, Color.BLACK);
                 previewImage.setVisibility(View.INVISIBLE);
                 lockView.setVisibility(View.INVISIBLE);
             }
@@ -513,12 +513,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
         // selectedPosition is an adapter position and must point at a template row, not a null ad
         // slot.
         final SvgEntity svgEntity = items.get(selectedPosition);
-        svgEntity.setUnlocked(1);
+        svgEntity.setFree(1);
         TemplateRepository svgSource = new TemplateRepository();
         svgSource.update(svgEntity);
         adapter.notifyItemChanged(selectedPosition);
         UnlockSuccessDialog unlockDialog = new UnlockSuccessDialog(getContext());
-        unlockDialog.setSvgPath(svgEntity.getSvgPath());
+        unlockDialog.setSvgPath(svgEntity.getPath());
         unlockDialog.setOnPaintListener(() -> openPainting(svgEntity));
 
         unlockDialog.show();
