@@ -3,6 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.fennolor.learn_to_draw.dao.CategoryEntityDao;
+import com.fennolor.learn_to_draw.dao.ColorItemDao;
 import com.fennolor.learn_to_draw.dao.ImageDao;
 import com.fennolor.learn_to_draw.dao.SvgDao;
 
@@ -22,11 +24,15 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         SvgDao.createTable(db, ifNotExists);
         ImageDao.createTable(db, ifNotExists);
+        CategoryEntityDao.createTable(db, ifNotExists);
+        ColorItemDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         SvgDao.dropTable(db, ifExists);
         ImageDao.dropTable(db, ifExists);
+        CategoryEntityDao.dropTable(db, ifExists);
+        ColorItemDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -37,6 +43,8 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(SvgDao.class);
         registerDaoClass(ImageDao.class);
+        registerDaoClass(CategoryEntityDao.class);
+        registerDaoClass(ColorItemDao.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.fennolor.learn_to_draw.dao.CategoryEntityDao;
+import com.fennolor.learn_to_draw.dao.ColorItemDao;
 import com.fennolor.learn_to_draw.dao.ImageDao;
 import com.fennolor.learn_to_draw.dao.SvgDao;
 
@@ -16,13 +18,19 @@ import java.util.Map;
 public class DaoSession2 extends DaoSession {
     private final SvgDao svgDao;
     private final ImageDao imageDao;
+    private final CategoryEntityDao categoryEntityDao;
+    private final ColorItemDao colorItemDao;
 
     public DaoSession2(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         svgDao = new SvgDao(config(daoConfigMap, SvgDao.class, type), this);
         imageDao = new ImageDao(config(daoConfigMap, ImageDao.class, type), this);
+        categoryEntityDao = new CategoryEntityDao(config(daoConfigMap, CategoryEntityDao.class, type), this);
+        colorItemDao = new ColorItemDao(config(daoConfigMap, ColorItemDao.class, type), this);
         registerDao(SvgEntity.class, svgDao);
         registerDao(RecordEntry.class, imageDao);
+        registerDao(CategoryEntity.class, categoryEntityDao);
+        registerDao(ColorItem.class, colorItemDao);
     }
 
     private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {
@@ -37,5 +45,13 @@ public class DaoSession2 extends DaoSession {
 
     public ImageDao getImageDao() {
         return imageDao;
+    }
+
+    public CategoryEntityDao getCategoryEntityDao() {
+        return categoryEntityDao;
+    }
+
+    public ColorItemDao getColorItemDao() {
+        return colorItemDao;
     }
 }
