@@ -44,7 +44,7 @@ import app.ads.AppViewModelHolder;
 import app.ads.BannerHelper;
 import app.ads.BillingClientWrapper;
 import app.ads.CollectionSizes;
-import app.ads.ColorSet;
+import app.ads.ColorDao;
 import app.ads.DrawerFragment;
 import app.ads.KeyValuePair;
 import app.ads.MapUtils;
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onButtonClick(int id) {
         if (id == R.id.dialog_positive) {
-            ColorSet set = new ColorSet();
+            ColorDao set = new ColorDao();
             // The reset loads two palettes, colors1 into slot 0 and colors2 into slot 1. Entries
             // that are not colors read as 0.
             TypedArray ta = getResources().obtainTypedArray(R.array.colors1);
@@ -408,14 +408,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
             // The TypedArray must be recycled before the variable is reused for the second array.
             ta.recycle();
-            set.setColors(colors, 0);
+            set.saveColors(colors, 0);
             ta = getResources().obtainTypedArray(R.array.colors2);
             colors = new int[ta.length()];
             for (int i = 0; i < ta.length(); i++) {
                 colors[i] = ta.getColor(i, 0);
             }
             ta.recycle();
-            set.setColors(colors, 1);
+            set.saveColors(colors, 1);
         }
     }
 

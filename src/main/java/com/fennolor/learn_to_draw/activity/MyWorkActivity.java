@@ -334,7 +334,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.OnAnima
                 }
             } else if (id == R.id.mask) {
                 Intent intent = new Intent(MyWorkActivity.this, PaintingActivity.class);
-                intent.putExtra("iId", works.get(position).getImageId());
+                intent.putExtra("iId", works.get(position).getRecordId());
                 intent.putExtra("colorMode", true);
                 MyWorkActivity.this.startActivityForResult(intent, 0x82);
                 if (saveReceiver == null) {

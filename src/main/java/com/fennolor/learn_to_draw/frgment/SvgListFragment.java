@@ -222,7 +222,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                // With saved artwork the template shows only as a small preview over the painted
                // image.
                imageLoader.loadSvg(items.get(index).getPath(), previewImage, previewSize, previewSize, 0, 0);
-               imageLoader.loadImage(svgDrawables[index].getImagePath(), image, imageSize, imageSize);
+               imageLoader.loadImage(svgDrawables[index].getDescription(), image, imageSize, imageSize);
                 lockView.setVisibility(View.INVISIBLE);
             } else {
                 imageLoader.loadSvg(items.get(index).getPath(), image, imageSize, imageSize, 1, Color.BLACK);
@@ -239,7 +239,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
             }
             Analytics.itemIndex = position;
             if (svgDrawables[position] != null) {
-                PictureDialog picDialog = new PictureDialog(getContext(), svgDrawables[position].getImagePath());
+                PictureDialog picDialog = new PictureDialog(getContext(), svgDrawables[position].getDescription());
                 picDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -258,7 +258,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             } else if (id == R.id.dialog_share) {
                                 MobclickAgent.onEvent(getContext(), "dialog_share");
                                 Intent intent1 = new Intent(getContext(), ShareActivity.class);
-                                intent1.putExtra("imgPath", svgDrawables[position].getImagePath());
+                                intent1.putExtra("imgPath", svgDrawables[position].getDescription());
                                 startActivity(intent1);
                                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             } else if (id == R.id.dialog_save) {
@@ -272,12 +272,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                                     // yyyyMMddHHmmss timestamp and ".png".
                                     String fileName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", "") + "_" + formatter.format(new Date()) + ".png";
                                     MediaSaver mediaSaver = MediaSaver.INSTANCE;
-                                    mediaSaver.saveToGallery(getActivity(),svgDrawables[position].getImagePath(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
+                                    mediaSaver.saveToGallery(getActivity(),svgDrawables[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
                                     Toast.makeText(getContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
 
                                 } else if (permissionResult == 1) {
                                     // remember the image so it can be saved once the permission is granted
-                                    ((GroupsActivity) getActivity()).savePath = svgDrawables[position].getImagePath();
+                                    ((GroupsActivity) getActivity()).savePath = svgDrawables[position].getDescription();
                                 } else if (permissionResult == 2) {
                                     Toast.makeText(getActivity(), getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
                                 }
@@ -286,7 +286,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             TransmitActivity activity = (TransmitActivity) getActivity();
                             MobclickAgent.onEvent(getContext(), "dialog_edit");
                             Intent intent = new Intent(getContext(), PaintingActivity.class);
-                            intent.putExtra("iId", svgDrawables[position].getId());
+                            intent.putExtra("iId", svgDrawables[position].getRecordId());
                             intent.putExtra("colorMode", true);
                             startActivityForResult(intent, 292);
                         }

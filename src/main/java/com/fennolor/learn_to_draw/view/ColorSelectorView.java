@@ -17,7 +17,7 @@ import com.fennolor.learn_to_draw.R;
 
 import app.ads.ColorItem;
 import app.ads.ColorPickerDialog;
-import app.ads.ColorProvider;
+import app.ads.ColorDao;
 import app.ads.PrefsHelper2;
 import app.ads.TipDialog;
 
@@ -41,7 +41,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
     public boolean linearGrid;
     public LayoutManager layoutManager;
     public Set<ColorHolder> holders;
-    public ColorProvider colorProvider;
+    public ColorDao colorProvider;
 
     public interface OnColorChangeListener {
         void onColorChanged(int i, int i2);
@@ -83,7 +83,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             }
         }
         arr.recycle();
-        this.colorProvider = new ColorProvider();
+        this.colorProvider = new ColorDao();
         // colors and colorIds are parallel arrays. The id at each index is what onColorPicked uses
         // to save an edited color.
         List<ColorItem> colorItems = this.colorProvider.getColorList(this.colorMode);
@@ -243,7 +243,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             if (index <= colorArray.length) {
                 int oldColor = colorArray[index - 1];
                 colorArray[index - 1] = pickedColor;
-                // Persists the change by the color's id, so the edit survives a new ColorProvider.
+                // Persists the change by the color's id, so the edit survives a new ColorDao.
                 this.colorProvider.updateColor(this.colorMode, this.colorIds[index - 1], pickedColor);
                 // btnIndex is the adapter position, one past the array index, because position 0
                 // is the multicolor item.
