@@ -4,7 +4,7 @@
 #         $1 framework-res.apk, $2 the app's own extra R packages (colon-separated)
 # Output: target/classes/**            (classes of every AAR's classes.jar, so javac + surefire see them)
 #         target/generated-sources/r/  (R.java for the app package, $2 and every AAR package)
-#         target/resources.ap_         (binary resources + manifest, read by Robolectric)
+#         target/resources.ap_         (binary resources, assets + manifest, read by Robolectric)
 set -eu
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
 APP_PKGS=${2:-}
@@ -59,6 +59,7 @@ find "$T/aar" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   $SDIRS \
+  -A src/main/assets \
   -I "$FRAMEWORK_RES" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" \

@@ -21,7 +21,7 @@ public abstract class XmlBeanParser {
      * Returns null if reading or parsing fails. The stack trace is printed and no exception
      * escapes.
      */
-    public static List loadFromRaw(Context act, int resId, Class t) {
+    public static List parse(Context act, int resId, Class t) {
         //得到输入流
         InputStream is = act.getResources().openRawResource(resId);
         //将输入流包装成InputSource
