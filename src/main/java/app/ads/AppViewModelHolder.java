@@ -7,23 +7,28 @@ import com.fennolor.learn_to_draw.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class AppViewModelHolder {
 
   public static final Companion Companion = new Companion(null);
   /**
    * Built on the first getValue call from the application instance, then shared.
    */
-  public static final LazyValue viewModelLazy = LazyValues.create(() -> createViewModel());
+  public static final Lazy viewModelLazy = LazyKt.lazy(() -> createViewModel());
 
-  public static final LazyValue getViewModelLazy() {
+  public static final Lazy getViewModelLazy() {
     return viewModelLazy;
   }
 
   public static final AppViewModel createViewModel() {
-    MyApplication application = MyApplication.getInstances();
-    // Fails here if getInstances returns null, for example when it is called before the
+    MyApplication application = MyApplication.getInstance();
+    // Fails here if getInstance returns null, for example when it is called before the
     // application exists.
-    Checks.checkNotNullExpressionValue(application, "getInstances(...)");
+    Checks.checkNotNullExpressionValue(application, "getInstance(...)");
     return new AppViewModel(application);
   }
 
@@ -35,14 +40,14 @@ public abstract class AppViewModelHolder {
     }
 
     @Override
-    public List getSubscriptionIds() {
-      // "vip" is the only subscription id.
-      return ListUtils.listOf(new String[]{"vip"});
+    public List queryInAppSkuIds() {
+      // "vip" is the only in-app product id.
+      return CollectionsKt.listOf(new String[]{"vip"});
     }
 
     @Override
-    public List getInAppIds() {
-      // No one-time products; a new empty list is returned on each call.
+    public List querySubsSkuIds() {
+      // No subscriptions; a new empty list is returned on each call.
       return new ArrayList<>();
     }
   }
@@ -51,7 +56,7 @@ public abstract class AppViewModelHolder {
     /**
      * The marker is ignored.
      */
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

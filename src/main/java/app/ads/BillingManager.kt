@@ -17,7 +17,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState
 import com.android.billingclient.api.PurchaseHistoryResponseListener
-import app.ads.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -110,7 +110,7 @@ abstract class BillingManager(private val context: Context) {
                 + result.debugMessage)
     }
 
-    protected val isReady: Boolean
+    val isReady: Boolean
         get() = connected && (billingClient != null)
 
     protected fun isOk(result: BillingResult): Boolean {
@@ -140,7 +140,7 @@ abstract class BillingManager(private val context: Context) {
                     )
                 } else {
                     var isExist = false
-                    IterableUtils.testEach(value) {
+                    value.any {
                         if (it.productId == skuId) {
                             isExist = true
                             //skuDetail可能有多个,暂时用第一个

@@ -8,7 +8,7 @@ public final class BillingThreadFactory implements ThreadFactory {
    public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
    public final AtomicInteger threadCounter = new AtomicInteger(1);
 
-   public BillingThreadFactory(BillingConnection connection) {
+   public BillingThreadFactory(BillingManager connection) {
    }
 
    @Override

@@ -7,6 +7,8 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Unit;
+
 /**
  * Runs in-app purchase and query flows for one activity. It reports results to the listener.
  */
@@ -37,7 +39,7 @@ public final class PurchaseFlowHandler {
         Intrinsics.checkNotNullParameter(inAppSkuId, "inAppSkuId");
         if (getBillingClient().isReady()) {
             getBillingClient().launchInAppPurchase(activity, inAppSkuId, (success, msg, purchases) -> {
-                if ((Boolean) success && !BillingUtils.utils.isActivityUsable(activity)) {
+                if ((Boolean) success && BillingUtils.utils.isActivityUsable(activity)) {
                     notifyPurchaseSuccess((List) purchases, accountHeld);
                 }
                 return Unit.INSTANCE;
@@ -46,7 +48,7 @@ public final class PurchaseFlowHandler {
             // If the client is not ready, it connects first and, on success, calls launchPurchase
             // again with the same arguments.
             getBillingClient().connect((success, msg) -> {
-                if ((Boolean) success && !BillingUtils.utils.isActivityUsable(activity)) {
+                if ((Boolean) success && BillingUtils.utils.isActivityUsable(activity)) {
                     launchPurchase(inAppSkuId, accountHeld);
                 }
                 return Unit.INSTANCE;
@@ -76,7 +78,7 @@ public final class PurchaseFlowHandler {
         if (getBillingClient().isReady()) {
             getBillingClient().querySkuDetailsInApp((success, msg, list) -> {
                 // An empty result list is never passed to the listener.
-                if ((Boolean) success && !((List) list).isEmpty() && !BillingUtils.utils.isActivityUsable(activity)) {
+                if ((Boolean) success && !((List) list).isEmpty() && BillingUtils.utils.isActivityUsable(activity)) {
                     listener.onQueryInAppSuccess((List) list);
                 }
                 return Unit.INSTANCE;
@@ -84,7 +86,7 @@ public final class PurchaseFlowHandler {
         } else {
             // Same connect-then-retry pattern as launchPurchase.
             getBillingClient().connect((success, msg) -> {
-                if ((Boolean) success && !BillingUtils.utils.isActivityUsable(activity)) {
+                if ((Boolean) success && BillingUtils.utils.isActivityUsable(activity)) {
                     queryInAppPurchases();
                 }
                 return Unit.INSTANCE;

@@ -33,7 +33,7 @@ import app.ads.DaoSession2;
 import app.ads.DbOpenHelper;
 import app.ads.SdkInitBuilder;
 import app.ads.SdkxAdController;
-import app.ads.Unit;
+import kotlin.Unit;
 
 /**
  * Process-wide Application that also observes the process lifecycle, so the app coming back to the

@@ -27,7 +27,7 @@ import app.ads.CategoryDao;
 import app.ads.CategoryEntity;
 import app.ads.CategoryPagerAdapter;
 import app.ads.GallerySaver;
-import app.ads.InAppProduct;
+import com.android.billingclient.api.ProductDetails;
 import app.ads.PrefsHelper2;
 import app.ads.PurchaseFlowHandler;
 import app.ads.PurchaseListener;
@@ -200,7 +200,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     }
 
     @Override
-    public BillingManager getPresenter() {
+    public BillingManager getBillingManager() {
         return AppViewModelHolder.Companion.getInstance();
     }
 
@@ -317,7 +317,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     }
 
     @Override
-    public void onQueryInAppSuccess(@NonNull List<InAppProduct> purchases) {
+    public void onQueryInAppSuccess(@NonNull List<ProductDetails> purchases) {
     }
 
     @Override

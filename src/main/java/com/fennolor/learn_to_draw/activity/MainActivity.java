@@ -42,20 +42,20 @@ import app.ads.AppInitializer;
 import app.ads.AppState;
 import app.ads.AppViewModelHolder;
 import app.ads.BannerHelper;
-import app.ads.BillingClientWrapper;
+import app.ads.BillingManager;
 import app.ads.CollectionSizes;
 import app.ads.ColorSet;
 import app.ads.DrawerFragment;
 import app.ads.KeyValuePair;
 import app.ads.MapUtils;
 import app.ads.PrefsHelper2;
-import app.ads.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import app.ads.PurchaseFlowHandler;
 import app.ads.PurchaseListener;
 import app.ads.PurchaseTracker;
 import app.ads.RateDialog;
 import app.ads.ShopDialog;
-import app.ads.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (!products.isEmpty()) {
             // item_id always comes from the first loaded product, whatever was bought. It is left
             // out when products are not loaded yet.
-            eventParams.put("item_id", ((ProductDetail) products.get(0)).getSku());
+            eventParams.put("item_id", ((ProductDetails) products.get(0)).getProductId());
         }
         // Codes follow the Play Billing response codes: 0 OK, 1 user cancelled, 6 error, 7 item
         // already owned. Any other code is ignored apart from clearing eventParams.
@@ -268,13 +268,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             if (Objects.equals(purchases.get(0).a(), lastOrderId)) return null;
             lastOrderId = purchases.get(0).a();
             if (!products.isEmpty()) {
-                ProductDetail.Pricing pricing = ((ProductDetail) products.get(0)).getPricing();
+                ProductDetails.OneTimePurchaseOfferDetails pricing = ((ProductDetails) products.get(0)).getOneTimePurchaseOfferDetails();
                 if (pricing != null) {
                     com.ixtafen.sdkx.Purchase purchase = new com.ixtafen.sdkx.Purchase(
-                            ((ProductDetail) products.get(0)).getSku(),
+                            ((ProductDetails) products.get(0)).getProductId(),
                             com.ixtafen.sdkx.Purchase.Type.INAPP,
-                            pricing.getPriceMicros(),
-                            pricing.getCurrencyCode(),
+                            pricing.getPriceAmountMicros(),
+                            pricing.getPriceCurrencyCode(),
                             pricing.getFormattedPrice(),
                             purchases.get(0).a(),
                             purchases.get(0).f(),
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public BillingClientWrapper getBillingClient() {
+    public BillingManager getBillingManager() {
         return AppViewModelHolder.Companion.getInstanceNow();
     }
 
@@ -497,10 +497,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 for (Object product : products) {
                     // Only the "vip" product with known pricing adds a price to the dialog. If
                     // products are not loaded yet, the dialog gets no item.
-                    if ("vip".equals(((ProductDetail) product).getSku())) {
-                        ProductDetail.Pricing pricing = ((ProductDetail) product).getPricing();
+                    if ("vip".equals(((ProductDetails) product).getProductId())) {
+                        ProductDetails.OneTimePurchaseOfferDetails pricing = ((ProductDetails) product).getOneTimePurchaseOfferDetails();
                         if (pricing != null) {
-                            dialog.addItem(pricing.getPriceMicros());
+                            dialog.addItem(pricing.getPriceAmountMicros());
                         }
                     }
                 }
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onQueryInAppSuccess(@NonNull List<ProductDetail> list) {
+    public void onQueryInAppSuccess(@NonNull List<ProductDetails> list) {
         // The list is replaced, not appended, so repeated queries do not duplicate products.
         products.clear();
         products.addAll(list);

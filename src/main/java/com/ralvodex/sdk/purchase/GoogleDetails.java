@@ -1,8 +1,8 @@
 package com.ralvodex.sdk.purchase;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 
-import app.ads.ProductInfo;
 import app.ads.SdkLog;
 
 import java.io.Serializable;
@@ -18,11 +18,11 @@ public class GoogleDetails implements Serializable {
     private long priceAmountMicros;
     private String priceCurrencyCode;
 
-    public ProductInfo getProductDetails() {
+    public ProductDetails getProductDetails() {
         return productDetails;
     }
 
-    private ProductInfo productDetails;
+    private ProductDetails productDetails;
 
     private SkuDetails skuDetails;
     public SkuDetails getSkuDetails() {
@@ -38,25 +38,25 @@ public class GoogleDetails implements Serializable {
         throw null;
     }
 
-    public void setProductDetails(ProductInfo productDetails) {
+    public void setProductDetails(ProductDetails productDetails) {
         this.productId = productDetails.getProductId();
         this.type = productDetails.getProductType();
         this.title = productDetails.getTitle();
         this.description = productDetails.getDescription();
 
         if (type.equals("inapp")){
-            ProductInfo.OneTimeOffer oneTimePurchaseOfferDetails =
-                    productDetails.getOneTimeOffer();
+            ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails =
+                    productDetails.getOneTimePurchaseOfferDetails();
             this.formattedPrice = oneTimePurchaseOfferDetails.getFormattedPrice();
             this.priceAmountMicros = oneTimePurchaseOfferDetails.getPriceAmountMicros();
             this.priceCurrencyCode = oneTimePurchaseOfferDetails.getPriceCurrencyCode();
 
             SdkLog.debug("GoogleDetails", "setProductDetails formattedPrice:"+formattedPrice+" priceAmountMicros:"+priceAmountMicros+" priceCurrencyCode:"+priceCurrencyCode);
         } else if (type.equals("subs")){
-            List<ProductInfo.SubscriptionOffer> list = productDetails.getSubscriptionOffers();
+            List<ProductDetails.SubscriptionOfferDetails> list = productDetails.getSubscriptionOfferDetails();
             SdkLog.debug("GoogleDetails", "subscriptionOfferDetailsList size:"+list.size());
-            for (ProductInfo.SubscriptionOffer subscriptionOfferDetails : list) {
-                for (ProductInfo.PricingPhase pricingPhase : (List<ProductInfo.PricingPhase>) subscriptionOfferDetails.getPricingPhases().getPricingPhaseList()) {
+            for (ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails : list) {
+                for (ProductDetails.PricingPhase pricingPhase : (List<ProductDetails.PricingPhase>) subscriptionOfferDetails.getPricingPhases().getPricingPhaseList()) {
                     // we can get price as string
                     formattedPrice = pricingPhase.getFormattedPrice();
                     priceAmountMicros = pricingPhase.getPriceAmountMicros();
