@@ -139,7 +139,7 @@ open class AnalyticsTracker(
 
         EventCollector.instance.collect(context, event, map)
 
-        EventMonitor.instance.logEvent(event, map, platforms)
+        EventTracker.instance.logEvent(event, map, platforms)
 
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, logger.levelOf(platforms))
@@ -160,7 +160,7 @@ open class AnalyticsTracker(
 
         EventCollector.instance.collect(context, event, map)
 
-        EventMonitor.instance.logEvent(event, map, platforms)
+        EventTracker.instance.logEvent(event, map, platforms)
 
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, map, logger.levelOf(platforms))
@@ -181,7 +181,7 @@ open class AnalyticsTracker(
 
         EventCollector.instance.collect(context, event, map)
 
-        EventMonitor.instance.logEvent(event, map, platforms)
+        EventTracker.instance.logEvent(event, map, platforms)
 
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, map, logger.levelOf(platforms))
@@ -241,7 +241,7 @@ open class AnalyticsTracker(
         }
         EventCollector.instance.collectProperty(context, propertyName, propertyValue.toString())
 
-        EventMonitor.instance.logMetric(propertyName, valueStr, value)
+        EventTracker.instance.logMetric(propertyName, valueStr, value)
 
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log("\u8bbe\u7f6e\u7528\u6237\u5c5e\u6027", propertyName + "=" + valueStr, logger.levelOf(value))

@@ -7,7 +7,7 @@ import org.greenrobot.greendao.AbstractDao
  * 数据服务基类。
  * 持有当前实体类型的 DAO，并提供基础插入能力。
  */
-abstract class BaseDaoService(daoSession: DaoSession) {
+abstract class BaseDaoService<T>(daoSession: DaoSession) {
     private val entityClass: Class<*>
         get() = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
 
@@ -19,8 +19,8 @@ abstract class BaseDaoService(daoSession: DaoSession) {
         daoSession.getDao(entityClass) as AbstractDao<Any, Any>
 
     /** 插入或替换单条数据。 */
-    protected fun insertEntry(entry: Any) = dao.insertOrReplace(entry)
+    fun insertEntry(entry: Any) = dao.insertOrReplace(entry)
 
     /** 批量插入。 */
-    protected fun insertAllEntities(entities: Iterable<Any>) = dao.insertInTx(entities)
+    fun insertAllEntities(entities: Iterable<Any>) = dao.insertInTx(entities)
 }

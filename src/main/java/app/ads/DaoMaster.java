@@ -22,11 +22,17 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         SvgDao.createTable(db, ifNotExists);
         ImageDao.createTable(db, ifNotExists);
+        EventRecordDao.createTable(db, ifNotExists);
+        EventParameterDao.createTable(db, ifNotExists);
+        MetricRecordDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         SvgDao.dropTable(db, ifExists);
         ImageDao.dropTable(db, ifExists);
+        EventRecordDao.dropTable(db, ifExists);
+        EventParameterDao.dropTable(db, ifExists);
+        MetricRecordDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -37,6 +43,9 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(SvgDao.class);
         registerDaoClass(ImageDao.class);
+        registerDaoClass(EventRecordDao.class);
+        registerDaoClass(EventParameterDao.class);
+        registerDaoClass(MetricRecordDao.class);
     }
 
     @Override

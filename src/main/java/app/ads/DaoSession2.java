@@ -23,6 +23,9 @@ public class DaoSession2 extends DaoSession {
         imageDao = new ImageDao(config(daoConfigMap, ImageDao.class, type), this);
         registerDao(SvgEntity.class, svgDao);
         registerDao(RecordEntry.class, imageDao);
+        registerDao(EventRecord.class, new EventRecordDao(config(daoConfigMap, EventRecordDao.class, type), this));
+        registerDao(EventParameter.class, new EventParameterDao(config(daoConfigMap, EventParameterDao.class, type), this));
+        registerDao(MetricRecord.class, new MetricRecordDao(config(daoConfigMap, MetricRecordDao.class, type), this));
     }
 
     private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config: there is no server; values are what a caller put in, and
-// fetchAndActivate makes the values put in so far the active ones.
+// fetchAndActivate makes the values put in so far the active ones and tells the activate listener.
 package com.google.firebase.remoteconfig;
 
 import java.util.HashMap;
@@ -11,6 +11,7 @@ public final class FirebaseRemoteConfig {
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     public FirebaseRemoteConfigSettings settings;
+    private Runnable activateListener;
 
     private FirebaseRemoteConfig() {
     }
@@ -31,6 +32,11 @@ public final class FirebaseRemoteConfig {
 
     public void fetchAndActivate() {
         active.putAll(fetched);
+        if (activateListener != null) activateListener.run();
+    }
+
+    public void setOnActivateListener(Runnable listener) {
+        activateListener = listener;
     }
 
     public String getString(String key) {

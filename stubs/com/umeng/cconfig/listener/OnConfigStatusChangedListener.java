@@ -2,4 +2,5 @@
 package com.umeng.cconfig.listener;
 
 public interface OnConfigStatusChangedListener {
+    void onActiveComplete();
 }

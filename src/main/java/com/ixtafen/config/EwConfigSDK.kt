@@ -20,8 +20,8 @@ object EwConfigSDK {
     /**
      * Source that the static getters read from.
      */
-    @JvmField
-    var currentRemoteSource: RemoteSource = app.ads.RemoteConfigSupport.defaultSource
+    @JvmStatic @get:JvmName("j")
+    var currentRemoteSource: RemoteSource = app.ads.RemoteConfigSupport.INSTANCE.defaultSource
 
     /**
      * value is an integer code per source. saveAble is false only for CONDITION, FORCE_ADB and
@@ -147,7 +147,7 @@ object EwConfigSDK {
 
     fun setRemoteSource(value: RemoteSource) {
         // Runs before the assignment. If it throws, currentRemoteSource keeps its previous value.
-        app.ads.RemoteConfigSupport.checkAvailable(value)
+        app.ads.RemoteConfigSupport.INSTANCE.checkAvailable(value)
         currentRemoteSource = value
     }
 
@@ -188,7 +188,7 @@ object EwConfigSDK {
         ConfigInitBuilder(application).withSource(remoteSource).start()
     }
 
-    @JvmStatic
+    @JvmStatic @JvmName("e")
     fun getFirebaseSource(): RemoteSource = firebaseSource
     @JvmStatic
     fun getUmengSource(): RemoteSource = umengSource

@@ -8,9 +8,9 @@ import app.ads.AnalyticsTracker
 import app.ads.ApplicationHooks
 import app.ads.EventAnalytics
 import app.ads.EventCore
+import app.ads.EventListenerSet
 import app.ads.EventRouter
 import app.ads.EventTracker
-import app.ads.ParamsCollector
 import app.ads.TaskQueue
 import java.util.Properties
 
@@ -40,7 +40,7 @@ object EwEventSDK {
     var platforms: Array<EventPlatform> = arrayOf()
 
     @JvmField
-    var paramsCollector: ParamsCollector = ParamsCollector()
+    var paramsCollector: EventListenerSet = EventListenerSet()
     /**
      * Built with the same paramsCollector instance that initialize passes to EventRouter.
      */
@@ -54,7 +54,7 @@ object EwEventSDK {
         autoRecordScreenView: Boolean
     ) {
         // App hooks and the tracker are set up before the router is created.
-        EventTracker.initAsync(application)
+        EventTracker.instance.initAsync(application)
         ApplicationHooks.register(application)
         EventCore // force load
         // Null when the resource or the key is absent. In that case the posted task writes
@@ -110,7 +110,7 @@ object EwEventSDK {
 
     @JvmStatic
     fun logEvent2(context: Context, event: String) {
-        getActiveProxy().trackEvent2(context, event)
+        getActiveProxy().trackEvent(context, event)
     }
 
     @JvmStatic
@@ -135,7 +135,7 @@ object EwEventSDK {
 
     @JvmStatic
     fun setUserProperty2(context: Context, propertyName: String, propertyValue: Any) {
-        getActiveProxy().setUserProperty3(context, propertyName, propertyValue)
+        getActiveProxy().setUserProperty(context, propertyName, propertyValue)
     }
 
     @JvmStatic
@@ -154,16 +154,19 @@ object EwEventSDK {
     fun getActiveProxy(): AnalyticsTracker = proxy ?: defaultProxy
 
     @JvmStatic
-    fun getFirebasePlatform(): EventPlatform = firebasePlatform
+    fun c(): EventPlatform = firebasePlatform
 
     @JvmStatic
-    fun getUmengPlatform(): EventPlatform = umengPlatform
+    fun e(): EventPlatform = umengPlatform
 
     @JvmStatic
-    fun getYifanPlatform(): EventPlatform = yifanPlatform
+    fun f(): EventPlatform = yifanPlatform
 
     @JvmStatic
-    fun getNoopAnalytics(): EventAnalytics? = null
+    fun getEventLogger(): EventPlatform = yifanPlatform
+
+    @JvmStatic
+    fun d(): EventAnalytics? = null
 
     /**
      * Analytics platforms. The per-platform calls set [onlyThisPlatform]

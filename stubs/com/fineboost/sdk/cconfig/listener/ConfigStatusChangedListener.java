@@ -2,4 +2,5 @@
 package com.fineboost.sdk.cconfig.listener;
 
 public interface ConfigStatusChangedListener {
+    void onActivated();
 }

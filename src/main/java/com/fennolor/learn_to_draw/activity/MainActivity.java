@@ -36,7 +36,6 @@ import com.umeng.analytics.MobclickAgent;
 import app.ads.AdEventListener;
 import app.ads.AdManager;
 import app.ads.AdViewController;
-import app.ads.AnalyticsEvents;
 import app.ads.Analytics;
 import app.ads.AppInitializer;
 import app.ads.AppState;
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         // The static reference points at the latest instance. It is not cleared in onDestroy.
         MainActivity.instance = this;
-        AnalyticsEvents.initAgent();
+        Analytics.initAgent();
 
         BannerHelper.init(this);
         bannerAd=BannerHelper.create(this,findViewById(R.id.root));

@@ -4,8 +4,10 @@ import com.fineboost.sdk.dataacqu.YFDataAgent;
 
 import java.util.Map;
 
-public abstract class AnalyticsEvents {
+public abstract class Analytics {
    public static YFDataAgent agent;
+   public static String pageTitle, tabName, modeName, groupName, eventLabel;
+   public static int itemIndex, eventCode;
 
    public static void logEvent(String eventName, Map params) {
       YFDataAgent current = agent;
