@@ -26,6 +26,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ImageDao.createTable(db, ifNotExists);
         CategoryEntityDao.createTable(db, ifNotExists);
         ColorItemDao.createTable(db, ifNotExists);
+        EventRecordDao.createTable(db, ifNotExists);
+        EventParameterDao.createTable(db, ifNotExists);
+        MetricRecordDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
@@ -33,6 +36,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ImageDao.dropTable(db, ifExists);
         CategoryEntityDao.dropTable(db, ifExists);
         ColorItemDao.dropTable(db, ifExists);
+        EventRecordDao.dropTable(db, ifExists);
+        EventParameterDao.dropTable(db, ifExists);
+        MetricRecordDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -45,6 +51,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ImageDao.class);
         registerDaoClass(CategoryEntityDao.class);
         registerDaoClass(ColorItemDao.class);
+        registerDaoClass(EventRecordDao.class);
+        registerDaoClass(EventParameterDao.class);
+        registerDaoClass(MetricRecordDao.class);
     }
 
     @Override

@@ -31,6 +31,9 @@ public class DaoSession2 extends DaoSession {
         registerDao(RecordEntry.class, imageDao);
         registerDao(CategoryEntity.class, categoryEntityDao);
         registerDao(ColorItem.class, colorItemDao);
+        registerDao(EventRecord.class, new EventRecordDao(config(daoConfigMap, EventRecordDao.class, type), this));
+        registerDao(EventParameter.class, new EventParameterDao(config(daoConfigMap, EventParameterDao.class, type), this));
+        registerDao(MetricRecord.class, new MetricRecordDao(config(daoConfigMap, MetricRecordDao.class, type), this));
     }
 
     private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map, Class<? extends AbstractDao<?, ?>> dao, IdentityScopeType type) {
