@@ -35,7 +35,8 @@ for f in "$T"/aar-files/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   PKGS="$PKGS:$pkg"
 done
-rm -rf "$T/classes/META-INF"
+# Kotlin finds an AAR's top-level functions (e.g. core-ktx bundleOf) through its .kotlin_module
+find "$T/classes" -path "$T/classes/META-INF/*" -type f ! -name "*.kotlin_module" -delete
 
 # framework-res.apk is API 29: drop AAR resource folders qualified for API 30+ (-v30, -v31, ...)
 find "$T/aar" -mindepth 3 -maxdepth 3 -type d -path '*/res/*' \

@@ -14,6 +14,7 @@ public final class AdEventListener implements AdListener {
      */
     public HashMap eventParams = new HashMap<>();
 
+    public static final AdEventListener instance = new AdEventListener();
     public static final AdEventCompanion companion = new AdEventCompanion();
     public static final class AdEventCompanion {
         public final void setAdId(String value) {

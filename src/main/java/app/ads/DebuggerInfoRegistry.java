@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 public final class DebuggerInfoRegistry {
   public static final DebuggerInfoRegistry instance = new DebuggerInfoRegistry();
@@ -102,7 +103,7 @@ public final class DebuggerInfoRegistry {
 
   public final Collection getInfos() {
     // Returns an empty list until setActive(true), even if items are registered.
-    return debugActive ? infoValues : (Collection) EmptyCollections.emptyList();
+    return debugActive ? infoValues : Collections.emptyList();
   }
 
   public final void setActive(boolean active) {

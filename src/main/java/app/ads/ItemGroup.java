@@ -15,6 +15,9 @@ import java.util.function.UnaryOperator;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Named item that holds child items and exposes them as a List. Only add, insertItem and
  * appendItem grow it; every other List mutator throws.
@@ -285,13 +288,13 @@ public final class ItemGroup extends Item implements List, IteratorMarker {
 	
 	@Override
 	public Object[] toArray() {
-		return CollectionUtils.toArray(this);
+		return CollectionToArray.toArray(this);
 	}
 	
 	@Override
 	public Object[] toArray(Object[] array) {
 		Intrinsics.checkNotNullParameter(array, "array");
-		return CollectionUtils.toArray(this, array);
+		return CollectionToArray.toArray(this, array);
 	}
 	
 	public int lastIndexOfItem(Item item) {

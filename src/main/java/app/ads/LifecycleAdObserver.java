@@ -46,7 +46,7 @@ public final class LifecycleAdObserver extends MaxInterstitial implements Lifecy
                     if (UtilsKt.r()) {
                         UtilsKt.Y(false);
                     } else {
-                        AdDefaults.show(this, null, 1, null);
+                        show(null);
                     }
                 }
                 // Cleared on every resume, so a resume with no stop before it never shows an ad.

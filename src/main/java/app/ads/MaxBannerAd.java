@@ -93,7 +93,7 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
     @Override public void destroy() {
         // The hide call runs on every destroy, even a repeated one. The SDK view is destroyed only
         // once.
-        AdViewController.hideWithDefaults(this, null, 1, null);
+        hide(null);
         if(destroyed) return;
         adView.destroy();
         destroyed = true;
@@ -218,7 +218,7 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
             var adSize = new DTBAdSize(size.getWidth(), size.getHeight(), configId);
             // 创建请求对象
             DTBAdRequest loader = new DTBAdRequest();
-            bannerHeight = MathUtils.atLeast(bannerHeight, size.getHeight());
+            bannerHeight = kotlin.ranges.RangesKt.coerceAtLeast(bannerHeight, size.getHeight());
             // 设置广告位尺寸
             loader.setSizes(adSize);
             // 开始加载广告

@@ -23,7 +23,7 @@ class RateDialog private constructor(
     private val activity: FragmentActivity
 ) : Dialog(activity, R.style.IxtafenRateDialog) {
 
-    interface RatingListener {
+    fun interface RatingListener {
         fun onRatingSelected(rating: Int)
     }
 
@@ -168,7 +168,7 @@ class RateDialog private constructor(
                     if (appId.isNullOrEmpty() || appSecret.isNullOrEmpty()) {
                         sendFeedback(activity, getAppVersion())
                     } else {
-                        sendFeedbackWithSecret(activity, getAppVersion(), appId, appSecret)
+                        FeedbackUtilsKt.showFeedback(activity, getAppVersion(), appId, appSecret)
                     }
                     dismiss()
                 }

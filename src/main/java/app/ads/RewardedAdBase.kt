@@ -25,14 +25,14 @@ abstract class RewardedAdBase(
     private val startTime = System.currentTimeMillis()
 
     init {
-        BannerHelper.instance().schedule(0x10, {
-            if (AdPlatformBase.config.isLogEnabled) {
+        BannerHelper.scheduler().schedule(0x10, {
+            if (AdPlatformBase.config.isEventEnabled()) {
                 EwEventSDK.f()
                     .logEvent(
                         activity, "ad_counting", mapOf(
                             "target_key" to "ad_request",
                             "ad_type" to AdType.VIDEO.value,
-                            "amount" to ((startTime - BannerHelper.timing.now()) / 1000).toInt()
+                            "amount" to ((startTime - AdViewController.timer.startTime()) / 1000).toInt()
                         )
                     )
             }
@@ -42,8 +42,8 @@ abstract class RewardedAdBase(
 
     internal fun onAdClicked(adProvider: String?) {
         val config = AdPlatformBase.config
-        config.eventTracker()?.onClick(adProvider, AdType.VIDEO)
-        if (config.isLogEnabled) {
+        config.eventTracker()?.onAdClicked(adProvider, AdType.VIDEO)
+        if (config.isEventEnabled()) {
             EwEventSDK.f().logEvent(
                 activity, "ad_click",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))
@@ -61,14 +61,14 @@ abstract class RewardedAdBase(
         // Cleared after invoking so a later close or show failure cannot report a second result.
         pendingCallback = null
 
-        AdScheduler.notifyListeners(BannerHelper.timing.dispatcher()) {
+        AdScheduler.notifyListeners(BannerHelper.loadDispatcher()) {
             onAdClosed(AdType.VIDEO, reward)
         }
         // Reset so the next show starts unrewarded.
         rewarded = false
 
         val config = AdPlatformBase.config
-        if (config.isLogEnabled) {
+        if (config.isEventEnabled()) {
             val provider = adProvider ?: "unknown"
             if (reward) {
                 EwEventSDK.f().logEvent(
@@ -82,7 +82,7 @@ abstract class RewardedAdBase(
                 )
             }
         }
-        config.eventTracker()?.onClose(adProvider, AdType.VIDEO)
+        config.eventTracker()?.onAdClosed(adProvider, AdType.VIDEO)
         // Called last, after every report has been made.
         finishAd()
     }
@@ -92,10 +92,10 @@ abstract class RewardedAdBase(
     }
 
     internal fun onAdLoaded(adProvider: String?) {
-        BannerHelper.instance().schedule(32, {
+        BannerHelper.scheduler().schedule(32, {
             // Whole seconds from construction to fill, truncated; for example 4500 ms gives 4.
             val amount = ((System.currentTimeMillis() - startTime) / 1000).toInt()
-            if (AdPlatformBase.config.isLogEnabled) {
+            if (AdPlatformBase.config.isEventEnabled()) {
                 EwEventSDK.f()
                     .logEvent(
                         activity, "ad_counting", mapOf(
@@ -113,14 +113,14 @@ abstract class RewardedAdBase(
         }
 
         AdPlatformBase.config.eventTracker()
-            ?.onLoaded(adProvider, AdType.VIDEO)
+            ?.onAdLoaded(adProvider, AdType.VIDEO)
         // A successful load resets the attempt count.
         loadAttempts = 0
     }
 
     internal fun onAdReward(adProvider: String?) {
         AdPlatformBase.config.eventTracker()
-            ?.onReward(adProvider, AdType.VIDEO)
+            ?.onAdRewarded(adProvider, AdType.VIDEO)
         val counter = BannerHelper.counter()
         // Adds one to the shared counter for each reward callback.
         counter.set(counter.get() + 1)
@@ -131,9 +131,9 @@ abstract class RewardedAdBase(
         // A new show clears any reward left over from an earlier one.
         rewarded = false
         val config = AdPlatformBase.config
-        config.eventTracker()?.onShow(adProvider, AdType.VIDEO)
+        config.eventTracker()?.onAdShown(adProvider, AdType.VIDEO)
 
-        if (config.isLogEnabled) {
+        if (config.isEventEnabled()) {
             EwEventSDK.f().logEvent(
                 activity, "ad_show",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))
@@ -147,7 +147,7 @@ abstract class RewardedAdBase(
         pendingCallback?.invoke(false)
         pendingCallback = null
         finishAd()
-        if (AdPlatformBase.config.isLogEnabled) {
+        if (AdPlatformBase.config.isEventEnabled()) {
             EwEventSDK.f().logEvent(
                 activity, "ad_error",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))

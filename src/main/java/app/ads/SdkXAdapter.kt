@@ -18,6 +18,9 @@ import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkSettings
 import com.ixtafen.ads.H
 import com.ixtafen.ads.UtilsKt
+import com.ixtafen.ads.currentActivity
+import com.ixtafen.ads.getConfigValue
+import com.ixtafen.ads.log
 import com.ixtafen.policy.EwPolicySDK
 import com.ixtafen.sdkx.EventEndPoint
 import com.ixtafen.sdkx.LaunchAction
@@ -88,7 +91,7 @@ object SdkXAdapter : SdkXComponent {
 
     override fun hasAdCard(): Boolean {
         // This stays false until AdCard.init has run inside initAdsSdk.
-        return adCardReady && AdCard.hasAd(UtilsKt.o())
+        return adCardReady && AdCard.hasAd(currentActivity())
     }
 
     fun initAfterPolicy(activity: AppCompatActivity, isFirst: Boolean, isForce: Boolean = false) {
@@ -200,8 +203,8 @@ object SdkXAdapter : SdkXComponent {
         }
 
         // Kotlin's toBoolean ignores case: "TRUE" gives true, while "1" or "yes" give false.
-        cmpEnabled = UtilsKt.q("sdkX_max_cmp").toBoolean()
-        umengIdEnabled = UtilsKt.q("sdkX_umengId").H()
+        cmpEnabled = getConfigValue("sdkX_max_cmp").toBoolean()
+        umengIdEnabled = getConfigValue("sdkX_umengId").H()
         val initConfig = AppLovinSdkSettings(context)
         initConfig.setExceptionHandlerEnabled(false)
         if (!UtilsKt.G()) {
@@ -216,9 +219,9 @@ object SdkXAdapter : SdkXComponent {
         if (cmpEnabled) {
             initConfig.getTermsAndPrivacyPolicyFlowSettings().setEnabled(true)
             initConfig.getTermsAndPrivacyPolicyFlowSettings()
-                .setPrivacyPolicyUri(Uri.parse(UtilsKt.q("sdkX_policy_url")))
+                .setPrivacyPolicyUri(Uri.parse(getConfigValue("sdkX_policy_url")))
 
-            val termsUrl = UtilsKt.q("sdkX_terms_url").takeIf { it.H() }
+            val termsUrl = getConfigValue("sdkX_terms_url").takeIf { it.H() }
             if (termsUrl != null) {
                 initConfig.getTermsAndPrivacyPolicyFlowSettings().setTermsOfServiceUri(Uri.parse(termsUrl))
             }
@@ -262,7 +265,7 @@ object SdkXAdapter : SdkXComponent {
             intent.setPackage(context.packageName)
             context.sendBroadcast(intent)
 
-            UtilsKt.J("AppLovinSdk inited")
+            "AppLovinSdk inited".log()
         })
 
         UtilsKt.x(context, false, true, !showConsent)
@@ -278,7 +281,7 @@ object SdkXAdapter : SdkXComponent {
     }
 
     private fun initAdsSdk(context: Context) {
-        val ixtafenAppId = UtilsKt.q("sdkX_ixtafen_app_id").takeIf { it.H() }
+        val ixtafenAppId = getConfigValue("sdkX_ixtafen_app_id").takeIf { it.H() }
         if (ixtafenAppId != null) {
             UtilsKt.S {
                 if (UtilsKt.C() || UtilsKt.G()) {
@@ -287,7 +290,7 @@ object SdkXAdapter : SdkXComponent {
                 }
                 AdCard.init(context, ixtafenAppId, channel)
                 adCardReady = true
-                UtilsKt.J("IxtafenAdCard inited")
+                "IxtafenAdCard inited".log()
             }
         }
         UtilsKt.S {
@@ -372,22 +375,22 @@ object SdkXAdapter : SdkXComponent {
     override fun showAdCard(eventParams: Map<String, Any>) {
         // Calls made before AdCard is initialized are ignored and are not queued.
         if (!adCardReady) return
-        UtilsKt.o().runOnUiThread {
+        currentActivity().runOnUiThread {
             for (entry in eventParams) {
                 AdCard.setEventParam(entry.key, entry.value)
             }
-            AdCard.show(UtilsKt.o())
+            AdCard.show(currentActivity())
         }
     }
 
     override fun showFeedback() {
-        val activity = UtilsKt.o() as? AppCompatActivity
+        val activity = currentActivity() as? AppCompatActivity
         if (activity == null) {
             UtilsKt.L("currentActivity is not AppCompatActivity")
             return
         }
-        val appId = UtilsKt.q("sdkX_ixtafen_app_id")
-        val appSecret = UtilsKt.q("sdkX_ixtafen_app_secret")
+        val appId = getConfigValue("sdkX_ixtafen_app_id")
+        val appSecret = getConfigValue("sdkX_ixtafen_app_secret")
         if (appId.H() && appSecret.H()) {
             val version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
             activity.runOnUiThread {
@@ -405,7 +408,7 @@ object SdkXAdapter : SdkXComponent {
 
     override fun showPrivatePolicy(activity: Activity) {
         if (cmpEnabled) {
-            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(UtilsKt.q("sdkX_policy_url")))
+            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getConfigValue("sdkX_policy_url")))
             // When no app can open the URL, nothing is shown.
             if (browserIntent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(browserIntent)
@@ -426,8 +429,8 @@ object SdkXAdapter : SdkXComponent {
             UtilsKt.L("activity is not AppCompatActivity")
             return
         }
-        val appId = UtilsKt.q("sdkX_ixtafen_app_id")
-        val appSecret = UtilsKt.q("sdkX_ixtafen_app_secret")
+        val appId = getConfigValue("sdkX_ixtafen_app_id")
+        val appSecret = getConfigValue("sdkX_ixtafen_app_secret")
         if (appId.H() && appSecret.H()) {
             // The popup event is recorded before the dialog is built, so it counts even if showing
             // fails.
@@ -465,8 +468,8 @@ object SdkXAdapter : SdkXComponent {
 
     override fun showTerms(activity: Activity) {
         // With CMP on but a blank terms URL, this falls back to the same screen used without CMP.
-        if (cmpEnabled && UtilsKt.q("sdkX_terms_url").H()) {
-            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(UtilsKt.q("sdkX_terms_url")))
+        if (cmpEnabled && getConfigValue("sdkX_terms_url").H()) {
+            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getConfigValue("sdkX_terms_url")))
             if (browserIntent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(browserIntent)
             }

@@ -29,12 +29,12 @@ class SdkxAdController(
         // This follows bannerId alone, not bannerEnabled, so a disabled banner with an id still
         // reports the MaxBannerAd height.
         return bannerId?.let {
-            MaxBannerAd.defaultHeight()
+            MaxBannerAd.getBannerHeight()
         } ?: ads.bannerHeight
     }
     override fun createBannerView(activity: FragmentActivity, rootView: ViewGroup): AdViewController? {
         // Like the height, this ignores bannerEnabled.
-        return bannerId?.let { MaxBannerAd(activity, it) } ?: DefaultBannerView(activity)
+        return bannerId?.let { MaxBannerAd(activity, it, null) } ?: DefaultBannerView(activity)
     }
 
     /**
@@ -107,7 +107,7 @@ class SdkxAdController(
                 }))
             }
         }
-        bannerView = if (bannerEnabled && bannerId != null) MaxBannerAd(activity, bannerId) else DefaultBannerView(activity)
+        bannerView = if (bannerEnabled && bannerId != null) MaxBannerAd(activity, bannerId, null) else DefaultBannerView(activity)
         // Existing entries are restarted; new ones are only registered
         networkIds?.forEach { (key, value) ->
             if (value.isNotBlank()) {
@@ -130,7 +130,7 @@ class SdkxAdController(
             AdType.BANNER -> {
                 // Banner clicks are tracked here directly. The other types are forwarded to their
                 // listeners, which presumably track the clicks themselves.
-                config.eventTracker()?.trackClick(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
+                config.eventTracker()?.onAdClicked(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
                 if (config.isEventEnabled()) {
                     EwEventSDK.f().logEvent(
                         application,
@@ -195,7 +195,7 @@ class SdkxAdController(
                     // This is the value handed back to the scheduler by the task.
                     true
                 }
-                config.eventTracker()?.trackLoad(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
+                config.eventTracker()?.onAdLoaded(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
                 // onAdShown ignores BANNER, so banner shows are counted here when a banner loads.
                 // They are counted only while DefaultBannerView is enabled.
                 if (DefaultBannerView.isEnabled()) {
@@ -203,7 +203,7 @@ class SdkxAdController(
                         // This is a separate read and write, not an atomic increment.
                         it.set(it.get() + 1)
                     }
-                    config.eventTracker()?.trackShow(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
+                    config.eventTracker()?.onAdShown(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
                     if (config.isEventEnabled()) {
                         EwEventSDK.f().logEvent(
                             application,
@@ -229,7 +229,7 @@ class SdkxAdController(
         val currency = revenue.currencyCode
         val adType = toSdkAdType(ad)
         val adUnit = ad.adUnitId
-        config.eventTracker()?.trackRevenue(adType, network, revenueStr, currency, adUnit, ad)
+        config.eventTracker()?.onAdRevenuePaid(adType, adUnit, revenueStr, currency, network, ad)
 
         if (config.isEventEnabled()) {
             EwEventSDK.f().logEvent(
@@ -289,7 +289,7 @@ class SdkxAdController(
          * group for later setBanner entries.
          */
         init {
-            DebuggerInfoRegistry.registerInfo("app_ad_platform", ItemGroup("SdkX"))
+            DebuggerInfoRegistry.registerInfo("app_ad_platform", ItemGroup("SdkX", false, false, null))
             debugLogger = DebuggerInfoRegistry.findInfo("app_ad_platform")?.apply {
                 appendItem(DebugMessage("点击进入广告调试页", valueInfoBuilder = {
                     (DebugFlags.GlobalStoreAccess["curActivity"] as? Activity)

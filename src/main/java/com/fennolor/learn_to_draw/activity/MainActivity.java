@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // The banner is shown only while ads are on. setVipEnabled hides it later when VIP is
         // granted.
         if (!AppState.noAd){
-            bannerAd.showBanner(findViewById(R.id.root), Gravity.BOTTOM);
+            bannerAd.show(findViewById(R.id.root), Gravity.BOTTOM);
         }
         // The billing wrapper reports raw values, which are cast to the types onPurchaseResult
         // expects.
@@ -327,9 +327,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             PrefsHelper2.putBoolean(this, "noAD", enable);
             if (enable) {
                 Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_billing)));
-                bannerAd.hideBanner(findViewById(R.id.root));
+                bannerAd.hide(findViewById(R.id.root));
             } else {
-                bannerAd.showBanner(findViewById(R.id.root), Gravity.BOTTOM);
+                bannerAd.show(findViewById(R.id.root), Gravity.BOTTOM);
             }
         }
         // invalidateOptionsMenu reruns onPrepareOptionsMenu, which hides the shop item once noAd
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             invalidateOptionsMenu();
         }
         if (AppState.noAd) {
-            AdManager.load(AdType.SPLASH);
+            AdManager.preloadAd(AdType.SPLASH);
         }
     }
 
@@ -374,8 +374,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 // means at least 30000 ms must have passed since the last ad.
                 if (System.currentTimeMillis() - AppState.lastInterstitialClosedAt > AppState.getAdIntervalSeconds() * 1000L) {
                     eventParams.clear();
-                    if (AdManager.isReady(AdType.INTERSTITIAL)) {
-                        AdEventListener.Companion.setAdId("处理消息");
+                    if (AdManager.hasAd(AdType.INTERSTITIAL)) {
+                        AdEventListener.setAdId("处理消息");
                         eventParams.put("flags", "has_ad");
                         AdManager.showAd(AdType.INTERSTITIAL);
                         Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_interstitial)));

@@ -200,7 +200,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                 HashMap<String, String> map = new HashMap<>();
                 String adId = "画布界面";
                 if (AdManager.hasAd(AdType.INTERSTITIAL)) {
-                    AdEventListener.Companion.setAdPosition(adId);
+                    AdEventListener.setAdId(adId);
                     map.put("flags", "has_ad");
                     AdManager.showAd(AdType.INTERSTITIAL);
                     Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_interstitial)));
@@ -869,7 +869,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
         Map<String, String> map = new HashMap<>();
         String adId = "退出画布";
         if (AdManager.hasAd(AdType.INTERSTITIAL)) {
-            AdEventListener.Companion.setAdPosition(adId);
+            AdEventListener.setAdId(adId);
             map.put("flags", "has_ad");
             AdManager.showAd(AdType.INTERSTITIAL);
             Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_interstitial)));

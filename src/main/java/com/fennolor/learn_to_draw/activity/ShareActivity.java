@@ -146,9 +146,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         AdType type = AdType.INTERSTITIAL;
         // The ad_call event is logged whether or not an ad is shown. Only the flags value differs:
         // has_ad or no_ad.
-        if (AdManager.canShow(type)) {
-            AdEventListener.instance.setAdId("分享界面");
-            AdManager.show(type);
+        if (AdManager.hasAd(type)) {
+            AdEventListener.setAdId("分享界面");
+            AdManager.showAd(type);
             Adjust.trackEvent(new AdjustEvent(getString(com.fennolor.learn_to_draw.res.R.string.adjust_interstitial)));
             map.put("flags", "has_ad");
         } else {

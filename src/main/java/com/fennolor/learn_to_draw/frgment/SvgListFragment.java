@@ -440,7 +440,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
         if (getActivity() != null) {
             HashMap<String, String> params = new HashMap<>();
             if (AdManager.hasAd(AdType.VIDEO)) {
-                AdEventListener.Companion.setAdId("\u89e3\u9501\u56fe\u7247");
+                AdEventListener.setAdId("\u89e3\u9501\u56fe\u7247");
                 params.put("flags", "has_ad");
                 AdManager.showAd(AdType.VIDEO);
             } else {

@@ -1,0 +1,23 @@
+package app.ads
+
+/**
+ * The ad platform's settings: its log system, and the app's listener that AdPlatformBuilder hands
+ * in, which is also the platform's event tracker.
+ */
+object AdsConfig {
+    @JvmField
+    val logSystem = DebugLog
+
+    /** Null while debug logs are off. */
+    val logger: DebugLog?
+        get() = logSystem.logger()
+
+    var adListener: AdListener2? = null
+
+    /** The platform's own event logs (ad_show, ad_click, ...); AdPlatformBuilder.enableDefaults turns them on. */
+    var eventEnabled = false
+
+    fun eventTracker(): AdListener2? = adListener
+
+    fun isEventEnabled(): Boolean = eventEnabled
+}

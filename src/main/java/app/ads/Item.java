@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+
+/**
+ * A row of the debug panel at some depth in its group tree.
+ */
+public abstract class Item {
+    public final Object parser;
+    private int depth;
+
+    public Item(Object parser) {
+        this.parser = parser;
+    }
+
+    public final int getDepth() {
+        return depth;
+    }
+
+    public final void setDepth(int depth) {
+        this.depth = depth;
+    }
+
+    public abstract View createView(ViewGroup parent);
+
+    public abstract void onBindView(View view);
+
+    /** Writes the row's settings into parent. */
+    public abstract void saveTo(JSONObject parent);
+}

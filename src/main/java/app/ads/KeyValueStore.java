@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Where a debug setting keeps its value. */
+public class KeyValueStore {
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * The answer to the privacy policy dialog.
+ */
+public interface PolicyListener {
+    void onAccept();
+
+    void onExit();
+}

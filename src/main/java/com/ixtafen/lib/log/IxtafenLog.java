@@ -1,0 +1,13 @@
+package com.ixtafen.lib.log;
+
+import android.util.Log;
+
+/** The maker's SDK log. */
+public final class IxtafenLog {
+    private IxtafenLog() {
+    }
+
+    public static void e(String message) {
+        Log.e("Ixtafen", message);
+    }
+}

@@ -1,0 +1,123 @@
+// Stand-in for the maker's policy and real-name SDK (com.ixtafen.policy): no server. The privacy
+// policy dialog stores the user's answer; the auth mode and age are what was stored (unverified and
+// unknown until then); play time is never limited.
+package com.ixtafen.policy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.ads.PolicyListener;
+
+public final class EwPolicySDK {
+    public static Application application;
+
+    private EwPolicySDK() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("ew_policy", Context.MODE_PRIVATE);
+    }
+
+    /** The privacy policy was accepted. */
+    public static boolean r(Context context) {
+        return prefs(context).getBoolean("accepted", false);
+    }
+
+    public static AuthMode w(Context context) {
+        return AuthMode.values()[prefs(context).getInt("auth_mode", 0)];
+    }
+
+    /** Inside the allowed play time. */
+    public static boolean s(Context context) {
+        return true;
+    }
+
+    /** The user's age, 0 when unknown. */
+    public static int p(Context context) {
+        return prefs(context).getInt("age", 0);
+    }
+
+    public static PolicyDialogBuilder j(Activity activity) {
+        return new PolicyDialogBuilder(activity);
+    }
+
+    public static RealNameDialogBuilder k(Context context) {
+        return new RealNameDialogBuilder(context);
+    }
+
+    public enum AuthMode {
+        UnAuth(0), SkippedAuth(1), LocalIDCardNoAuth(2), ServiceAutoPassAuth(3), DatabaseCompareAuth(4), RealAuth(5);
+
+        public final int _value;
+
+        AuthMode(int value) {
+            _value = value;
+        }
+    }
+
+    /** Initialisation entry: keeps the application. */
+    public static final class a_2 {
+        private final Application app;
+
+        public a_2(Application app) {
+            this.app = app;
+        }
+
+        public void i() {
+            application = app;
+        }
+    }
+
+    public static final class PolicyDialogBuilder {
+        private final Activity activity;
+        public int style;
+
+        PolicyDialogBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public PolicyDialogBuilder u(int style) {
+            this.style = style;
+            return this;
+        }
+
+        /** The policy dialog: agreeing stores the acceptance, then tells the listener. */
+        public Dialog t(PolicyListener listener) {
+            return new AlertDialog.Builder(activity)
+                    .setMessage("Privacy policy")
+                    .setCancelable(false)
+                    .setPositiveButton("Agree", (d, w) -> {
+                        prefs(activity).edit().putBoolean("accepted", true).apply();
+                        listener.onAccept();
+                    })
+                    .setNegativeButton("Exit", (d, w) -> listener.onExit())
+                    .create();
+        }
+    }
+
+    public static final class RealNameDialogBuilder {
+        private final Context context;
+        public String appId;
+
+        RealNameDialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public RealNameDialogBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        /** Without the verification server the dialog can only tell the user it is unavailable. */
+        public Dialog build() {
+            return new AlertDialog.Builder(context)
+                    .setMessage("Real-name verification is not available")
+                    .setPositiveButton(android.R.string.ok, null)
+                    .create();
+        }
+    }
+}
