@@ -90,12 +90,12 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     }
 
     @Override
-    public boolean isActionBarEnabled() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         purchaseManager = new PurchaseFlowHandler(this, this);
 
         // Keeps two pages on each side of the current one alive.
@@ -181,7 +181,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(com.fennolor.learn_to_draw.res.R.drawable.ic_arrow_forward_black));
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -312,7 +312,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     }
 
     @Override
-    public void onLayoutReady() {
+    public void initDelayed() {
 
     }
 

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -67,7 +67,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.OnAnima
     public String pendingPath = "";
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_mywork;
     }
 

@@ -224,12 +224,12 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     }
 
     @Override
-    public void clearTitle() {
+    public void updateTitle() {
         toolbar.setTitle("");
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_painting;
     }
 

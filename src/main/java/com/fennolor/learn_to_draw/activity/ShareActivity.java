@@ -39,12 +39,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public boolean shouldSaveOnShow = false;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_share;
     }
 
     @Override
-    public void loadImage() {
+    public void initDelayed() {
         imagePath = getIntent().getStringExtra("imgPath");
         GalleryHelper.getInstance().display(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
@@ -67,13 +67,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void setActionBarTitle() {
+    public void updateTitle() {
         toolbar.setTitle(getString(R.string.share));
     }
 
     @Override
     public void onBeforeSetContentLayout(@Nullable Bundle savedInstanceState) {
-        // loadImage reads this flag, so it has to be set before loadImage runs.
+        // initDelayed reads this flag, so it has to be set before initDelayed runs.
         shouldSaveOnShow = getIntent().getBooleanExtra("save", false);
     }
 
