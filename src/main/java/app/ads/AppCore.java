@@ -44,7 +44,7 @@ public abstract class AppCore {
       // Set before the privacy gate is consulted below, because isPrivacyAgreed reads appContext.
       appContext = context;
       // Prefs must be ready before the privacy check below reads the agreement flag.
-      PrefsUtilsKt.init(context);
+      PrefsStore.init(context);
       sdkInitializer.init(context, privacyGate.isPrivacyDenied());
       config.init(context);
     }
@@ -57,9 +57,9 @@ public abstract class AppCore {
   public static boolean isPrivacyAgreed() {
     if (isInChina() && RegionChecker.isEnabled()) {
       return PermissionChecker.hasPermission(appContext)
-          || PrefsUtilsKt.getBoolean("is_agree_privacy_v2", false);
+          || PrefsStore.getBoolean("is_agree_privacy_v2", false);
     }
-    return PrefsUtilsKt.getBoolean("is_agree_privacy_v2", false);
+    return PrefsStore.getBoolean("is_agree_privacy_v2", false);
   }
 
   public static boolean isDebug() {

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import kotlin.Unit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,13 +44,6 @@ public class AdRuntimeTest {
         Adjust.adRevenues.clear();
         YFDataAgent.events.clear();
         Analytics.initAgent();
-        // as MyApplication.performOnCreate builds it; the listener does what the app's
-        // AdRevenueListener does (that class joins the build with MyApplication)
-        AppRuntime.init(app, new SdkxAdController.Builder()
-                .setBanner(app.getString(com.fennolor.learn_to_draw.R.string.max_banner_unit_id), false)
-                .setVersion(app.getString(com.fennolor.learn_to_draw.R.string.sdkx_plugin_version))
-                .setActionCallback((activity, action) -> Unit.INSTANCE)
-                .asBuilderBase().enableDefaults().setAdListener(new RevenueListener()).build());
     }
 
     @Test
@@ -128,18 +120,5 @@ public class AdRuntimeTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What com.fennolor.learn_to_draw.AdRevenueListener does with a paid event. */
-    private final class RevenueListener implements AdListener2 {
-        @Override public void onAdLoaded(String adPlacement, com.ixtafen.ad.base.AdType adType) { }
-        @Override public void onAdRevenuePaid(com.ixtafen.ad.base.AdType adType, String adUnitId, double price, String currencyCode, String format, Object o) {
-            if (adType == com.ixtafen.ad.base.AdType.BANNER) AdRevenueReporter.trackBanner(o);
-            AdRevenueReporter.report(app, price, currencyCode, adUnitId, adType.getValue(), format, "applovin");
-        }
-        @Override public void onAdShown(String adPlacement, com.ixtafen.ad.base.AdType adType) { }
-        @Override public void onAdClicked(String adPlacement, com.ixtafen.ad.base.AdType adType) { }
-        @Override public void onAdClosed(String adPlacement, com.ixtafen.ad.base.AdType adType) { }
-        @Override public void onAdFailed(String adPlacement, com.ixtafen.ad.base.AdType adType) { }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.fineboost.sdk.cconfig.YFRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -12,24 +11,14 @@ import com.ixtafen.config.EwConfigSDK.RemoteSource;
 import com.ixtafen.config.EwConfigSDK.ValueSource;
 import com.umeng.cconfig.UMRemoteConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.ads.SdkInitBuilder;
 
 /** Remote config as the application starts it and MainActivity reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class EwConfigSDKTest {
-
-    @Before
-    public void startAsMyApplication() {
-        Application app = RuntimeEnvironment.getApplication();
-        new SdkInitBuilder(app).withDefaultOptions().withStandardFeatures().setDebug(false)
-                .setConfigSource(EwConfigSDK.e()).init();
-    }
 
     @Test
     public void valueIsReadWithItsSourceAndLoadsAreHeard() {

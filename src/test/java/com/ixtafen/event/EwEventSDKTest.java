@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.fineboost.sdk.dataacqu.YFDataAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ixtafen.config.EwConfigSDK;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
@@ -36,7 +35,6 @@ import app.ads.DaoSession;
 import app.ads.EventListenerSet;
 import app.ads.EventParameter;
 import app.ads.EventRecord;
-import app.ads.SdkInitBuilder;
 
 /** Event logging as the application starts it and the screens and ad code call it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +44,8 @@ public class EwEventSDKTest {
 
     @Before
     public void startAsMyApplication() {
+        // MyApplication has initialised config and events as it starts
         app = RuntimeEnvironment.getApplication();
-        new SdkInitBuilder(app).withDefaultOptions().withStandardFeatures().setDebug(false)
-                .setConfigSource(EwConfigSDK.e()).init();
         firebase = FirebaseAnalytics.getInstance(app).events;
         firebase.clear();
         MobclickAgent.events.clear();

@@ -42,11 +42,10 @@ import app.ads.AppState;
 import app.ads.AppViewModelHolder;
 import app.ads.BannerHelper;
 import app.ads.BillingManager;
-import app.ads.CollectionSizes;
+import kotlin.TuplesKt;
 import app.ads.ColorDao;
 import app.ads.DrawerFragment;
-import app.ads.KeyValuePair;
-import app.ads.MapUtils;
+import kotlin.collections.MapsKt;
 import app.ads.PrefsHelper2;
 import com.android.billingclient.api.ProductDetails;
 import app.ads.PurchaseFlowHandler;
@@ -143,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 .setActionEnabled(true)
                 .buildWithoutSecret(this, "YOUR_APP_KEY", true)
                 .setListener(score -> {
-                    EwEventSDK.f().logEvent(MainActivity.this, "button_click", MapUtils.mapOf(KeyValuePair.of("button_id", "rate"), KeyValuePair.of("flags", score)));
+                    EwEventSDK.f().logEvent(MainActivity.this, "button_click", MapsKt.mapOf(TuplesKt.to("button_id", "rate"), TuplesKt.to("flags", score)));
                     AppState.rateStarCount = score;
                     PrefsHelper2.putInt(MainActivity.this, "rateStarCount", score);
                 });
@@ -303,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void showResetColorDialog() {
-        CustomAdDialogView dialog = new CustomAdDialogView(this, findViewById(R.id.root));
+        CustomAdDialogView dialog = new CustomAdDialogView(this, (androidx.constraintlayout.widget.ConstraintLayout) findViewById(R.id.root));
         dialog.setNegativeText(R.string.cancel);
         dialog.setPositiveText(R.string.reset);
         dialog.setTitleText(R.string.reset_color_title);
@@ -581,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // The rate dialog is shown only when hasFlag(16384) holds, the same flag that blocks the
         // interstitial check in onResume.
         if (hasFlag(16384)) {
-            EwEventSDK.f().logEvent(this, "popup_window", CollectionSizes.mapOf(KeyValuePair.of("popup_id", "rate")));
+            EwEventSDK.f().logEvent(this, "popup_window", MapsKt.mapOf(TuplesKt.to("popup_id", "rate")));
             rateDialog.show();
         }
     }

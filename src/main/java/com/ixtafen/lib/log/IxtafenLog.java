@@ -10,4 +10,8 @@ public final class IxtafenLog {
     public static void e(String message) {
         Log.e("Ixtafen", message);
     }
+
+    public static void logSdkInfo(String message) {
+        Log.i("Ixtafen", message);
+    }
 }
