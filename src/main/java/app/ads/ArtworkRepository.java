@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.fennolor.learn_to_draw.MyApplication;
 import com.fennolor.learn_to_draw.dao.ImageDao;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The saved artworks (t_image rows); an artwork's svg_id (getCreatedAt) names its template.
  */
 public class ArtworkRepository {
-    private final ImageDao dao = DbOpenHelper.daoSession.getImageDao();
+    private final ImageDao dao = MyApplication.getInstance().getDaoSession().getImageDao();
 
     /** Null when no artwork has the id. */
     public RecordEntry findById(long id) {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.fennolor.learn_to_draw.MyApplication;
 import com.fennolor.learn_to_draw.dao.ColorItemDao;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The two palettes: slot (mode) 0 holds the drawing colours, slot 1 the colouring colours.
  */
 public class ColorDao {
-    private final ColorItemDao dao = DbOpenHelper.daoSession.getColorItemDao();
+    private final ColorItemDao dao = MyApplication.getInstance().getDaoSession().getColorItemDao();
 
     /** Replaces the palette of the slot with the colours, in their order. */
     public void saveColors(int[] colors, int slot) {

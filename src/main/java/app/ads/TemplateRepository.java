@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.fennolor.learn_to_draw.MyApplication;
 import com.fennolor.learn_to_draw.dao.SvgDao;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * The templates (t_svg rows) of the categories.
  */
 public class TemplateRepository {
-    private final SvgDao dao = DbOpenHelper.daoSession.getSvgDao();
+    private final SvgDao dao = MyApplication.getInstance().getDaoSession().getSvgDao();
 
     /** Returns the new row id. */
     public long insert(SvgEntity template) {

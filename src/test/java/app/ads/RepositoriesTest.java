@@ -4,22 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The store rules the screens rest on, on the app's database. */
 @RunWith(RobolectricTestRunner.class)
 public class RepositoriesTest {
-
-    @Before
-    public void open() {
-        new DbOpenHelper(RuntimeEnvironment.getApplication(), "cross_stitch", null).getWritableDatabase();
-    }
 
     @Test
     public void artworksOfATemplate() {

@@ -21,7 +21,6 @@ import app.ads.CategoryDao;
 import app.ads.CategoryEntity;
 import app.ads.ColorDao;
 import app.ads.ColorItem;
-import app.ads.DbOpenHelper;
 import app.ads.PrefsHelper2;
 import app.ads.SvgEntity;
 import app.ads.TemplateRepository;
@@ -70,7 +69,6 @@ public class FirstRunSeedingTest {
 
     @Test
     public void firstRunSeedsOnce() throws Exception {
-        new DbOpenHelper(ctx, "cross_stitch", null).getWritableDatabase();
         seed();
         seed();
 
