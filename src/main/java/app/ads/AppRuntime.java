@@ -1,12 +1,18 @@
 package app.ads;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixtafen.sdkx.SdkxKt;
 
 /**
  * Starts the app's ad runtime on a platform: the platform takes the sdkx ad events, and
- * AdEventListener hears them too (ad logs, interstitial close times).
+ * AdEventListener hears them too (ad logs, interstitial close times). Each screen that is created
+ * goes through the platform's launch flow: the first runs the sdkx flow (policy, then ad loading),
+ * later ones get their ad views.
  */
 public final class AppRuntime {
     public static Application application;
@@ -20,6 +26,36 @@ public final class AppRuntime {
         platform = adPlatform;
         adPlatform.onCreate(app);
         SdkxKt.getAds().addListener(AdEventListener.instance);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (activity instanceof AppCompatActivity) adPlatform.launchFlow2((AppCompatActivity) activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public static AdPlatformBase platform() {
