@@ -582,6 +582,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (hasFlag(16384)) {
             EwEventSDK.f().logEvent(this, "popup_window", MapsKt.mapOf(TuplesKt.to("popup_id", "rate")));
             rateDialog.show();
+            // the request is spent once the prompt shows
+            setFlag(16384, false);
         }
     }
 

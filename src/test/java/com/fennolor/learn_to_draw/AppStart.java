@@ -1,0 +1,91 @@
+package com.fennolor.learn_to_draw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
+import com.fennolor.learn_to_draw.activity.CartoonStartActivity;
+import com.fennolor.learn_to_draw.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The app's start in its host. Robolectric boots MyApplication from the manifest; this does what
+ * Android does besides: it creates the manifest's startup provider (the SdkX start and the process
+ * lifecycle), launches the launcher activity, runs the main looper until the home screen shows and
+ * writes a PNG of each screen it shows under target/shots/.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    public static MainActivity launch(String name) throws IOException {
+        startProviders();
+        CartoonStartActivity splash = Robolectric.buildActivity(CartoonStartActivity.class).setup().get();
+        shoot(splash, name + "-splash");
+        Intent home = null;
+        for (int i = 0; i < 300 && home == null; i++) {
+            idle(100);
+            home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (home == null) throw new AssertionError("the home screen did not open");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        idle(100);
+        shoot(main, name + "-home");
+        return main;
+    }
+
+    /** Runs the main looper for ms of its clock, giving the app's own threads time to post. */
+    public static void idle(long ms) {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * What Android does before the application's onCreate: the manifest's startup provider runs its
+     * initializers. androidx.startup keeps them in a static, which Robolectric keeps from one test
+     * to the next; it is cleared first, as a new process would have it.
+     */
+    public static void startProviders() {
+        try {
+            Field instance = AppInitializer.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fennolor.learn_to_draw.androidx-startup");
+    }
+
+    public static void shoot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/shots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
