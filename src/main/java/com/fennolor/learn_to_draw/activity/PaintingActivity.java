@@ -669,6 +669,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
             setResult(RESULT_OK);
             finish();
             scheduleInterstitial(0.5f);
+            return;
         }
         if (!busy && !firstStep && canSave) {
             final CustomAdDialogView dialog = new CustomAdDialogView(this, (ConstraintLayout) findViewById(R.id.root));
@@ -808,7 +809,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                 // checks above start counting from here.
                 PrefsHelper2.putInt(this, "allTime", AppState.allTime = AppState.allDay);
             } else {
-                PrefsHelper2.putInt(this, "allTime", AppState.allTime += currRunTime);
+                PrefsHelper2.putInt(this, "allTime", AppState.allTime = currRunTime);
             }
         }
     }

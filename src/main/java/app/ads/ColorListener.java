@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface ColorListener {
+    void onColorChanged(int color);
+}
