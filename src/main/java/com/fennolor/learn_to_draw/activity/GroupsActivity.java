@@ -26,7 +26,7 @@ import app.ads.BillingManager;
 import app.ads.CategoryDao;
 import app.ads.CategoryEntity;
 import app.ads.CategoryPagerAdapter;
-import app.ads.GallerySaver;
+import app.ads.MediaSaver;
 import com.android.billingclient.api.ProductDetails;
 import app.ads.PrefsHelper2;
 import app.ads.PurchaseFlowHandler;
@@ -349,7 +349,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int permissionsResult = PermissionsUtil.parseResult(requestCode, grantResults);
+        int permissionsResult = PermissionsUtil.parseRequestResult(requestCode, grantResults);
         // Results 0 and 1 both save the image and 2 shows the failure toast. Any other value goes
         // to the superclass.
         switch (permissionsResult) {
@@ -367,7 +367,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
                 fileName.append(getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", ""))
                         .append("_").append(dateFormat.format(new Date()));
                 fileName.append(".png");
-                GallerySaver.saveImage(this, savePath,
+                MediaSaver.saveToGallery(this, savePath,
                         getString(com.fennolor.learn_to_draw.res.R.string.app_module_name),
                         fileName.toString(), "image/png");
                 Toast.makeText(this, getString(R.string.success_save), Toast.LENGTH_SHORT).show();

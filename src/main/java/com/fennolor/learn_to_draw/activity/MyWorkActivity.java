@@ -50,7 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MyWorkActivity extends BaseActivity implements AnimatorView.OnAnimateListener, OnClickListener {
+public class MyWorkActivity extends BaseActivity implements AnimatorView.AnimationCallback, OnClickListener {
     public List<RecordEntry> works;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
@@ -258,7 +258,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.OnAnima
                         } else if (id == R.id.more_new) {
                             MobclickAgent.onEvent(MyWorkActivity.this, "popup_new");
                             Intent intent = new Intent(MyWorkActivity.this, PaintingActivity.class);
-                            intent.putExtra("sId", works.get(position).getRecordId());
+                            intent.putExtra("sId", works.get(position).getCreatedAt());
                             intent.putExtra("colorMode", false);
                             MyWorkActivity.this.startActivity(intent);
                             // Registered lazily and only once, and unregistered in onDestroy. The

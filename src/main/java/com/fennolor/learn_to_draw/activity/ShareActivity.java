@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initDelayed() {
         imagePath = getIntent().getStringExtra("imgPath");
-        GalleryHelper.getInstance().display(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
+        GalleryHelper.getInstance().displayImage(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
         // AppState.isLocked nor AppState.noAd is set.
         if (shouldSaveOnShow && !AppState.isLocked && !AppState.noAd) {
@@ -82,7 +83,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         if (v.getId() == R.id.save) {
             // Result 0 saves at once and 2 shows the failure toast. Any other result does nothing
             // here, and the save can still happen in onRequestPermissionsResult.
-            int result = PermissionsUtil.c(this);
+            int result = PermissionsUtil.checkStoragePermission(this);
             if (result == 0) {
                 // The name is the module name without spaces, "_", a 14-digit timestamp to the
                 // second, then ".png". Two saves within the same second produce the same name.
@@ -90,7 +91,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 String currentDateandTime = sdf.format(new Date());
                 String imageName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ","") + "_" + currentDateandTime
                         + ".png";
-                MediaSaver.saveImage(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
+                MediaSaver.saveToGallery(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
                 Toast.makeText(this, R.string.success_save, Toast.LENGTH_SHORT).show();
             }else if (result==2){
                 Toast.makeText(this, getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
@@ -99,6 +100,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         } else {
             ShareHandler.share(v.getId(), this, imagePath);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_share, menu);
+        return true;
     }
 
     @Override
@@ -121,7 +128,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        int result = PermissionsUtil.d(requestCode,grantResults);
+        int result = PermissionsUtil.parseRequestResult(requestCode,grantResults);
         // Results 0 and 1 both save, but only when the image file exists. Result 2 reports
         // failure, and any other code is passed to super.
         if (result == 0 || result == 1) {
@@ -131,7 +138,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 String currentDateandTime = sdf.format(new Date());
                 String imageName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ","") + "_" + currentDateandTime
                         + ".png";
-                MediaSaver.saveImage(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
+                MediaSaver.saveToGallery(this, imagePath, getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), imageName, "image/png");
                 Toast.makeText(this, getString(R.string.success_save), Toast.LENGTH_SHORT).show();
             }
         }else if (result==2){

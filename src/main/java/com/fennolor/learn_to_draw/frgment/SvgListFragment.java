@@ -222,7 +222,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                // With saved artwork the template shows only as a small preview over the painted
                // image.
                imageLoader.loadSvg(items.get(index).getPath(), previewImage, previewSize, previewSize, 0, 0);
-               imageLoader.loadImage(svgDrawables[index].getDescription(), image, imageSize, imageSize);
+               imageLoader.displayImage(svgDrawables[index].getDescription(), image, imageSize, imageSize);
                 lockView.setVisibility(View.INVISIBLE);
             } else {
                 imageLoader.loadSvg(items.get(index).getPath(), image, imageSize, imageSize, 1, Color.BLACK);
