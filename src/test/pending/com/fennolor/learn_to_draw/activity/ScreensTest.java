@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +74,7 @@ public class ScreensTest {
 
     @Test
     public void browseTabsGridAndTap() {
+        savedWork(); // the first template has a work, the second none
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupsActivity.class).putExtra("colorMode", true)).setup().get();
         idle();
@@ -81,11 +83,15 @@ public class ScreensTest {
         SvgListFragment page = (SvgListFragment) groups.pagerAdapter.getItem(0);
         assertEquals(2 + 1, page.recyclerView.getAdapter().getItemCount()); // two templates and the footer
 
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mask).performClick();
         Intent painting = shadowOf(groups).getNextStartedActivity();
         assertEquals(PaintingActivity.class.getName(), painting.getComponent().getClassName());
-        assertEquals(template, painting.getLongExtra("sId", -1));
+        assertEquals(template + 1, painting.getLongExtra("sId", -1));
         assertTrue(painting.getBooleanExtra("colorMode", false));
+
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new).performClick();
+        assertEquals(template, shadowOf(groups).getNextStartedActivity().getLongExtra("sId", -1));
     }
 
     @Test
