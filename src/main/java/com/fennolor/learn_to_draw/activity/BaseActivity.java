@@ -56,6 +56,8 @@ public abstract class BaseActivity extends TransmitActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         updateTitle();
+        // the screen's title is the toolbar's: Android would put the app label back after onCreate
+        if (toolbar != null) setTitle(toolbar.getTitle());
         bindViews();
         initViews();
         initDelayed();
