@@ -58,6 +58,8 @@ public class MaxAdView extends FrameLayout {
                 return;
             }
             MaxAd ad = new MaxAd(MaxAdFormat.BANNER, adUnitId, AppLovinSdk.NETWORK, AppLovinSdk.REVENUE);
+            // a filled banner shows as a plain grey strip
+            setBackgroundColor(0xFFBDBDBD);
             listener.onAdLoaded(ad);
             listener.onAdDisplayed(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);

@@ -17,6 +17,7 @@ import com.fennolor.learn_to_draw.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,26 +35,28 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static MainActivity launch(String name) throws IOException {
+    public static ActivityController<MainActivity> launch(String name) throws IOException {
         startProviders();
-        CartoonStartActivity splash = Robolectric.buildActivity(CartoonStartActivity.class).setup().get();
-        shoot(splash, name + "-splash");
+        ActivityController<CartoonStartActivity> splash = Robolectric.buildActivity(CartoonStartActivity.class).setup();
+        shoot(splash.get(), name + "-splash");
         Intent home = null;
         for (int i = 0; i < 300 && home == null; i++) {
             idle(100);
             home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (home == null) throw new AssertionError("the home screen did not open");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        // the home screen finishes the splash; Android then takes it through to destroyed
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
         idle(100);
-        shoot(main, name + "-home");
+        shoot(main.get(), name + "-home");
         return main;
     }
 
     /** Runs the main looper for ms of its clock, giving the app's own threads time to post. */
     public static void idle(long ms) {
         try {
-            Thread.sleep(10);
+            Thread.sleep(30);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
