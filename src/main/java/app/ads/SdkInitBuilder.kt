@@ -16,8 +16,11 @@ class SdkInitBuilder(private val application: Application) {
     /** Events go to Firebase, Umeng and Yifan. */
     fun withStandardFeatures() = apply { platforms = EwEventSDK.EventPlatform.values() }
 
-    /** Debug on writes what the event SDK sends to logcat. */
-    fun setDebug(debug: Boolean) = apply { DebugLogger.instance.enabled = debug }
+    /** Debug on marks the core library debug and writes what the event SDK sends to logcat. */
+    fun setDebug(debug: Boolean) = apply {
+        AppCore.setDebug(debug)
+        DebugLogger.instance.enabled = debug
+    }
 
     fun setConfigSource(source: EwConfigSDK.RemoteSource) = apply { configSource = source }
 
