@@ -5,13 +5,14 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ReviewManager {
     public Task<ReviewInfo> requestReviewFlow() {
-        return Task.forException(new IllegalStateException("Play Store not available"));
+        return Tasks.forException(new IllegalStateException("Play Store not available"));
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
-        return Task.forException(new IllegalStateException("Play Store not available"));
+        return Tasks.forException(new IllegalStateException("Play Store not available"));
     }
 }
