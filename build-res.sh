@@ -46,11 +46,14 @@ find "$T/aar" -mindepth 3 -maxdepth 3 -type d -path '*/res/*' \
 #  <id name="x"/>                                   -> <item type="id" name="x"/>
 #  <attr format="float" name="android:alpha"/>      -> <attr name="android:alpha"/>  (no format on framework attrs)
 #  <dimen name="x">30%</dimen>                      -> <item name="x" type="dimen" format="fraction">30%</item>
+#  <attr name="android:lStar"/> (API 31, core 1.7+) -> own attr android_lStar: R keeps the field
+#                                                      ColorStateListItem_android_lStar, never set
 find "$T/aar" -path '*/res/values*' -name '*.xml' -exec sed -i \
   -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
   -e 's#<attr format="[^"]*" name="android:\([^"]*\)"#<attr name="android:\1"#g' \
   -e 's#<attr name="android:\([^"]*\)" format="[^"]*"#<attr name="android:\1"#g' \
   -e 's#<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
+  -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' \
   {} +
 # aapt v1 needs @+id/x before a plain @id/x reference in the same file (AAPT2 does not):
 # make every id reference in AAR layouts a @+id/ (defines the id if it is not there yet)

@@ -1,11 +1,15 @@
 package app.ads;
 
+import org.hamcrest.Description;
+import org.hamcrest.DiagnosingMatcher;
+import org.hamcrest.Matcher;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class AllOfMatcher extends MismatchDiagnosingMatcher {
+public class AllOfMatcher extends DiagnosingMatcher {
     public final Iterable matchers;
 
     public AllOfMatcher(Iterable matcherIterable) {
@@ -62,7 +66,7 @@ public class AllOfMatcher extends MismatchDiagnosingMatcher {
     }
 
     @Override
-    public boolean matchesWithMismatch(Object item, MatcherDescription mismatch) {
+    public boolean matches(Object item, Description mismatch) {
         // Checking stops at the first failing matcher. Only that matcher's description and
         // mismatch are written, followed by a space.
         for (Matcher matcher : (Iterable<Matcher>) matchers) {
@@ -77,7 +81,7 @@ public class AllOfMatcher extends MismatchDiagnosingMatcher {
     }
 
     @Override
-    public void describeTo(MatcherDescription description) {
+    public void describeTo(Description description) {
         // Two matchers A and B are described as "(A and B)".
         description.appendList("(", " and ", ")", matchers);
     }

@@ -48,7 +48,7 @@ public final class AnnotationCollector implements TargetValidator {
         }
 
         public List processClass(ElementValidator validator, ScannedClass cl) {
-            throw null;
+            return validator.validateClass(cl);
         }
     }
 
@@ -72,7 +72,7 @@ public final class AnnotationCollector implements TargetValidator {
         }
 
         public List processMethod(ElementValidator validator, ReflectMethod reflectMethod) {
-            throw null;
+            return validator.validateMethod(reflectMethod);
         }
     }
 
@@ -96,7 +96,7 @@ public final class AnnotationCollector implements TargetValidator {
         }
 
         public List processField(ElementValidator validator, ReflectField reflectField) {
-            throw null;
+            return validator.validateField(reflectField);
         }
     }
 
@@ -127,10 +127,10 @@ public final class AnnotationCollector implements TargetValidator {
                 // skipped.
                 ValidatedBy validatedBy = annotation.annotationType().getAnnotation(ValidatedBy.class);
                 if (validatedBy != null) {
-                    handler.forAnnotation(validatedBy);
+                    ElementValidator validator = handler.forAnnotation(validatedBy);
                     // Runs once per qualifying annotation, so an element with two such annotations
                     // contributes twice.
-                    list.addAll(process((ElementValidator) null, annotationSource));
+                    list.addAll(process(validator, annotationSource));
                 }
             }
             return list;

@@ -1,16 +1,17 @@
 package app.ads;
 
 import org.junit.internal.AssumptionViolatedException;
+import org.junit.runners.model.Statement;
 
 /*
 * Passes only when the wrapped statement throws an exception of the expected type.
 * */
-public class ExpectedExceptionStatement extends TestStatement {
-    public final TestStatement next;
+public class ExpectedExceptionStatement extends Statement {
+    public final Statement next;
 
     public final Class expectedType;
 
-    public ExpectedExceptionStatement(TestStatement next, Class expectedType) {
+    public ExpectedExceptionStatement(Statement next, Class expectedType) {
         this.next = next;
         this.expectedType = expectedType;
     }

@@ -4,6 +4,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 
+import org.junit.FixMethodOrder;
+
 /**
  * Sorts the declared methods of a class.
  */
@@ -51,10 +53,10 @@ public abstract class MethodOrder {
     };
 
     /**
-     * Returns the array of methods sorted in {@link MethodSortOrder}
+     * Returns the array of methods sorted in {@link FixMethodOrder}
      */
     public static Method[] getSortedMethods(Class aClass) {
-        MethodSortOrder methodSortOrderAnnotation = (MethodSortOrder) aClass.getAnnotation(MethodSortOrder.class);
+        FixMethodOrder methodSortOrderAnnotation = (FixMethodOrder) aClass.getAnnotation(FixMethodOrder.class);
         Comparator comparator = comparatorFor(methodSortOrderAnnotation);
         // Only methods declared by this class, not inherited ones, in an order the JVM does not
         // specify.
@@ -66,7 +68,7 @@ public abstract class MethodOrder {
         return methods;
     }
 
-    public static Comparator comparatorFor(MethodSortOrder methodSortOrderAnnotation) {
+    public static Comparator comparatorFor(FixMethodOrder methodSortOrderAnnotation) {
         // Without the annotation, hash order is the default.
         if(methodSortOrderAnnotation == null) {
             return METHOD_NAME_HASH_COMPARATOR;

@@ -1,9 +1,12 @@
 package app.ads;
 
-public class NullRunnerBuilder extends TestRunnerBuilder {
+import org.junit.runner.Runner;
+import org.junit.runners.model.RunnerBuilder;
+
+public class NullRunnerBuilder extends RunnerBuilder {
 
     @Override
-    public TestRunner runnerForClass(Class testClass) {
+    public Runner runnerForClass(Class testClass) {
         // Returns null for every class passed in, without inspecting it.
         return null;
     }

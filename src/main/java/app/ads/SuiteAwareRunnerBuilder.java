@@ -1,6 +1,10 @@
 package app.ads;
 
-public class SuiteAwareRunnerBuilder extends TestRunnerBuilder {
+import org.junit.internal.runners.SuiteMethod;
+import org.junit.runner.Runner;
+import org.junit.runners.model.RunnerBuilder;
+
+public class SuiteAwareRunnerBuilder extends RunnerBuilder {
 
     /**
      * Determines if the specified class has a public suite() method
@@ -17,9 +21,9 @@ public class SuiteAwareRunnerBuilder extends TestRunnerBuilder {
     }
 
     @Override
-    public TestRunner runnerForClass(Class testClass) {
+    public Runner runnerForClass(Class testClass) throws Throwable {
         if (hasSuiteMethod(testClass))
-            return new SuiteRunner(testClass);
+            return new SuiteMethod(testClass);
 
         // Classes without such a method get null instead of a runner.
         return null;

@@ -1,9 +1,11 @@
 package app.ads;
 
+import org.junit.runners.model.Statement;
+
 /**
  * Always throws the given throwable unwrapped, checked ones included.
  */
-public class ThrowingStatement extends TestStatement {
+public class ThrowingStatement extends Statement {
     public final Throwable throwable;
 
     public ThrowingStatement(Throwable throwable) {
