@@ -37,6 +37,11 @@ public final class Adjust {
         adRevenues.add(adRevenue);
     }
 
+    /** The device's attribution id, null until the SDK is initialised. */
+    public static String getAdid() {
+        return adid;
+    }
+
     /** Hands the device's attribution id to the listener once the SDK is initialised. */
     public static void getAdid(OnAdidReadListener listener) {
         if (adid != null) listener.onAdidRead(adid);

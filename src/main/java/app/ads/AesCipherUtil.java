@@ -9,7 +9,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public abstract class AesCipherUtil {
@@ -33,7 +33,7 @@ public abstract class AesCipherUtil {
    public static byte[] doCipher(byte[] data, byte[] key, int mode) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
       byte[] ivBytes = "YOUR_AES_IV_16B_".getBytes("UTF-8");
-      IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+      GCMParameterSpec ivSpec = new GCMParameterSpec(128, ivBytes);
       Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
       cipher.init(mode, keySpec, ivSpec);
       return cipher.doFinal(data);

@@ -27,6 +27,8 @@ public final class ComponentNamePredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // Any argument that is not a ComponentName throws ClassCastException.
-        return IntentSanitizer.Builder.j((ComponentName) obj);
+        ComponentName componentName = (ComponentName) obj;
+        // IntentSanitizer.Builder.allowAnyComponent's check: every component passes.
+        return true;
     }
 }

@@ -9,7 +9,7 @@ public abstract class EasProAnalytics {
  /**
   * Checked once at class load; without the SDK class, events are only logged as errors.
   */
- public static final boolean sdkAvailable = ClassUtils.isClassPresent("com.fineboost.sdk.dataacqu.YFDataAgent");
+ public static final boolean sdkAvailable = ReflectionUtils.classExists("com.fineboost.sdk.dataacqu.YFDataAgent");
 
  public static void trackEvent(String eventName, Map data) {
    if (sdkAvailable){

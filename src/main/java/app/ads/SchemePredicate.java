@@ -16,7 +16,8 @@ public final class SchemePredicate implements Predicate {
     public final boolean test(Object obj) {
         // Any non-Uri argument fails the cast with ClassCastException before the scheme is
         // checked.
-        return IntentSanitizer.Builder.n(this.scheme, (Uri) obj);
+        // IntentSanitizer.Builder's (String, Uri) checks all compare the Uri's authority.
+        return this.scheme.equals(((Uri) obj).getAuthority());
     }
 
     @Override

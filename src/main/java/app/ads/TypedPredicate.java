@@ -4,8 +4,8 @@ import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
- * Pairs a Class with a predicate. test passes the type, the predicate and the tested object to
- * IntentSanitizer.Builder.e.
+ * Pairs a Class with a predicate. test passes when the tested object is of that type and the
+ * predicate accepts it.
  */
 public final class TypedPredicate<T> implements Predicate<T> {
    public final Class<T> type;
@@ -32,6 +32,6 @@ public final class TypedPredicate<T> implements Predicate<T> {
    }
 
    public final boolean test(Object obj) {
-      return IntentSanitizer.Builder.e(this.type, this.predicate, obj);
+      return this.type.isInstance(obj) && this.predicate.test(this.type.cast(obj));
    }
 }

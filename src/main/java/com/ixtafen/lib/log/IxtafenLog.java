@@ -2,6 +2,8 @@ package com.ixtafen.lib.log;
 
 import android.util.Log;
 
+import java.util.Map;
+
 /** The maker's SDK log. */
 public final class IxtafenLog {
     private IxtafenLog() {
@@ -13,5 +15,10 @@ public final class IxtafenLog {
 
     public static void logSdkInfo(String message) {
         Log.i("Ixtafen", message);
+    }
+
+    /** An event a platform was sent, with its parameters. */
+    public static void logEvent(String platform, String eventName, Map data) {
+        Log.i("Ixtafen", platform + " event " + eventName + " " + data);
     }
 }

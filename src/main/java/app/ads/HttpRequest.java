@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The request an HttpCallback failure belongs to.
+ */
+public class HttpRequest {
+}
