@@ -3,7 +3,7 @@ package app.ads;
 import io.bidmachine.rendering.internal.adform.html.a_2;
 
 /**
- * The actual work sits in onRun; run only delegates to RunnableUtils.execute.
+ * The actual work sits in onRun; run only delegates to SafeRunner.runSafely.
  */
 public final class AdRenderTask implements io.bidmachine.rendering.internal.j {
   public final a_2 renderAd;
@@ -19,11 +19,11 @@ public final class AdRenderTask implements io.bidmachine.rendering.internal.j {
 
   @Override
   public void onThrows(Throwable throwable) {
-    RunnableUtils.handleError(this, throwable);
+    SafeRunner.ignoreError(this, throwable);
   }
 
   @Override
   public void run() {
-    RunnableUtils.execute(this);
+    SafeRunner.runSafely(this);
   }
 }

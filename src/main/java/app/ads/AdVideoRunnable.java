@@ -3,7 +3,7 @@ package app.ads;
 import io.bidmachine.rendering.internal.adform.video.a_2;
 
 /**
- * run and onThrows delegate to RunnableUtils; the work itself is in onRun, which calls video.w().
+ * run and onThrows delegate to SafeRunner; the work itself is in onRun, which calls video.w().
  */
 public final class AdVideoRunnable implements io.bidmachine.rendering.internal.j {
     public final a_2 video;
@@ -19,11 +19,11 @@ public final class AdVideoRunnable implements io.bidmachine.rendering.internal.j
 
     @Override
     public void onThrows(Throwable th) {
-        RunnableUtils.onThrows(this, th);
+        SafeRunner.ignoreError(this, th);
     }
 
     @Override
     public void run() {
-        RunnableUtils.run(this);
+        SafeRunner.runSafely(this);
     }
 }

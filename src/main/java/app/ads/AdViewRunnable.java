@@ -26,15 +26,15 @@ public final class AdViewRunnable implements j {
 
     @Override
     public void onThrows(@NonNull Throwable throwable) {
-        SafeRunnableSupport.handleThrowable(this, throwable);
+        SafeRunner.ignoreError(this, throwable);
     }
 
     /**
-     * run goes through SafeRunnableSupport rather than calling onRun directly; onThrows hands
+     * run goes through SafeRunner rather than calling onRun directly; onThrows hands
      * errors to the same helper.
      */
     @Override
     public void run() {
-        SafeRunnableSupport.runSafely(this);
+        SafeRunner.runSafely(this);
     }
 }

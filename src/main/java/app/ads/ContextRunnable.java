@@ -5,7 +5,7 @@ import android.content.Context;
 import io.bidmachine.internal.utils.LogSafeRunnable;
 
 /**
- * run and onThrows delegate to LogSafeRunnableDefaults; the work itself is in onRun, which hands
+ * run and onThrows delegate to SafeRunner; the work itself is in onRun, which hands
  * the context to ContextHandler.
  */
 public final class ContextRunnable implements LogSafeRunnable {
@@ -22,11 +22,11 @@ public final class ContextRunnable implements LogSafeRunnable {
 
     @Override
     public void onThrows(Throwable th) {
-        LogSafeRunnableDefaults.onThrows(this, th);
+        SafeRunner.logError(this, th);
     }
 
     @Override
     public void run() {
-        LogSafeRunnableDefaults.run(this);
+        SafeRunner.runSafely(this);
     }
 }

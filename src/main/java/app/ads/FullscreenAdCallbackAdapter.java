@@ -29,7 +29,7 @@ public class FullscreenAdCallbackAdapter extends FullScreenContentCallback {
 
    @Override
    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-      this.presentListener.onAdShowFailed(AdErrorConverter.toBMError(BMError.InternalUnknownError, adError));
+      this.presentListener.onAdShowFailed(ErrorMapper.map(BMError.InternalUnknownError, adError));
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.ads;
 
-public interface FullscreenAdEvents extends AdEventListener {
+public interface FullscreenAdEvents extends AdLoadListener {
    void onAdFailedToShow(int errorCode, String errorMessage);
 
    void onAdImpression();

@@ -14,6 +14,6 @@ public final class MediaExtractorsFactory implements n8 {
 
    @Override
    public com.applovin.impl.j8[] a(Uri uri, Map params) {
-      return ExtractorsFactoryDefaults.createExtractors(this, uri, params);
+      return ExtractorUtils.createExtractors(this, uri, params);
    }
 }

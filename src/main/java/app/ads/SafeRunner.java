@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.util.Log;
+
 import io.bidmachine.rendering.utils.SafeRunnable;
 
 public abstract class SafeRunner {
@@ -21,6 +23,13 @@ public abstract class SafeRunner {
 
     public static void ignoreError(SafeRunnable runnable, Throwable th) {
         // Ignoring error
+    }
+
+    /**
+     * For runnables whose errors are logged rather than ignored: a warning naming the runnable.
+     */
+    public static void logError(SafeRunnable runnable, Throwable th) {
+        Log.w("SafeRunner", runnable.getClass().getSimpleName() + " failed", th);
     }
 
 }

@@ -29,7 +29,7 @@ public class UnityScarSignalProvider extends BaseSignalProvider implements Signa
     }
 
     @Override
-    public void requestPlacementSignal(Context context, String placementId, UnityAdFormat format,
+    public void requestSignalFor(Context context, String placementId, UnityAdFormat format,
             SignalRequest request, ParameterMap params) {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryCallback queryCallback =

@@ -11,12 +11,12 @@ public final class VideoPlaybackTask implements io.bidmachine.rendering.internal
 
    @Override
    public void run() {
-      RunnableUtils.runSafely(this);
+      SafeRunner.runSafely(this);
    }
 
    @Override
    public void onThrows(Throwable throwable) {
-      RunnableUtils.handleThrows(this, throwable);
+      SafeRunner.ignoreError(this, throwable);
    }
 
    @Override

@@ -17,12 +17,12 @@ public final class ViewUpdateTask implements io.bidmachine.rendering.internal.j 
 
     @Override
     public void onThrows(Throwable error) {
-        RunnableUtils.handleThrows(this, error);
+        SafeRunner.ignoreError(this, error);
     }
 
     @Override
     public void run() {
-        // run never calls onRun directly. It hands this task to RunnableUtils.safeRun.
-        RunnableUtils.safeRun(this);
+        // run never calls onRun directly. It hands this task to SafeRunner.runSafely.
+        SafeRunner.runSafely(this);
     }
 }

@@ -6,7 +6,7 @@ import com.renlarix.sdk.rx.FlowCollector
 /**
  * Holds no state, so this one instance can collect every tracking request.
  */
-internal object UrlRequestCollector : FlowCollector<Either<out Any, Any>> {
+internal object UrlRequestCollector : FlowCollector<Any> {
     // The result of a tracking request is ignored.
-    override fun emit(input: Either<out Any, Any>) {}
+    override fun emit(input: Either<Throwable, Any>) {}
 }

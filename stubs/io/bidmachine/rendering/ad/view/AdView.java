@@ -1,0 +1,12 @@
+// Stand-in for the BidMachine SDK (rendering): the ad view; t(adView, view) shows that view in it.
+package io.bidmachine.rendering.ad.view;
+
+import io.bidmachine.rendering.internal.view.f;
+
+public class AdView {
+    public f shown;
+
+    public static void t(AdView adView, f view) {
+        adView.shown = view;
+    }
+}
