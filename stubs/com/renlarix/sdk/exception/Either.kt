@@ -2,7 +2,7 @@
 package com.renlarix.sdk.exception
 
 sealed class Either<out L, out R> {
-    data class Left<out L>(val value: L) : Either<L, Nothing>()
+    data class Left<out L, out R>(val value: L) : Either<L, R>()
 
-    data class Right<out R>(val value: R) : Either<Nothing, R>()
+    data class Right<out L, out R>(val value: R) : Either<L, R>()
 }
