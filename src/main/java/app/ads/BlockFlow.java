@@ -1,5 +1,9 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class BlockFlow extends SuspendBlockBase {
     public final ConnectResultCallback block;
 
@@ -9,7 +13,7 @@ public final class BlockFlow extends SuspendBlockBase {
     }
 
     @Override
-    public Object collect(Emitter emitter, CoroutineCallback continuation) {
+    public Object collect(FlowCollector emitter, Continuation continuation) {
         // Any result other than the suspended marker is replaced with the unit value.
         final Object result = block.invoke(emitter, continuation);
         // 挂起时原样返回挂起标记

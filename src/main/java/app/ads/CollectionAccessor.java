@@ -3,14 +3,16 @@ package app.ads;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * iterator and size cast their argument to Collection. Anything else throws ClassCastException,
  * and null fails the check before use.
  */
 public abstract class CollectionAccessor extends ElementAccessor {
-    public CollectionAccessor(NoClass noClass) {
-        NullChecks.checkNotNull(noClass, "element");
+    public CollectionAccessor(KSerializer noClass) {
         super(noClass, null);
+        NullChecks.checkNotNull(noClass, "element");
     }
 
     @Override

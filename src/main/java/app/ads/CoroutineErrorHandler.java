@@ -2,43 +2,44 @@ package app.ads;
 
 import java.lang.reflect.InvocationTargetException;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * CoroutineExceptionHandler
  */
-public interface CoroutineErrorHandler extends d.b {
+public interface CoroutineErrorHandler extends CoroutineContext.Element {
 
     /**
      * One shared key instance; handlers are looked up in a context by this key.
      */
-    final class ExceptionKey implements d.c {
+    final class ExceptionKey implements CoroutineContext.Key {
         public static final ExceptionKey KEY = new ExceptionKey();
     }
 
     abstract class ContextDefaults {
         /**
-         * Static forwarders to d.b.a_2, so implementers get fold, get, minusKey and plus without
+         * Static forwarders to CoroutineContext.Element.DefaultImpls, so implementers get fold, get, minusKey and plus without
          * writing them.
          */
         public static Object fold(CoroutineErrorHandler handler, Object initial, ConnectResultCallback operation) {
-            return d.b.a_2.a(handler, initial, operation);
+            return CoroutineContext.Element.DefaultImpls.fold(handler, initial, (Function2) operation);
         }
 
-        public static d.b get(CoroutineErrorHandler handler, d.c key) {
-            return d.b.a_2.b(handler, key);
+        public static CoroutineContext.Element get(CoroutineErrorHandler handler, CoroutineContext.Key key) {
+            return CoroutineContext.Element.DefaultImpls.get(handler, key);
         }
 
-        public static d minusKey(CoroutineErrorHandler handler, d.c key) {
-            return d.b.a_2.c(handler, key);
+        public static CoroutineContext minusKey(CoroutineErrorHandler handler, CoroutineContext.Key key) {
+            return CoroutineContext.Element.DefaultImpls.minusKey(handler, key);
         }
 
-        public static d plus(CoroutineErrorHandler handler, d context) {
-            return d.b.a_2.d(handler, context);
+        public static CoroutineContext plus(CoroutineErrorHandler handler, CoroutineContext context) {
+            return CoroutineContext.Element.DefaultImpls.plus(handler, context);
         }
     }
 
-    void handleException(d context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
+    void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
 
     ExceptionKey Key = ExceptionKey.KEY;
 }

@@ -2,6 +2,9 @@ package app.ads;
 
 import java.util.List;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+
 /**
  * Delegates every descriptor query to original except serialName, which is replaced.
  */
@@ -25,30 +28,30 @@ public final class DescriptorWrapper implements SerialDescriptor {
     }
 
     @Override // app.ads.SerialDescriptor
-    public int indexOf(String name) {
+    public int getElementIndex(String name) {
         Intrinsics.e(name, "name");
-        return this.original.indexOf(name);
+        return this.original.getElementIndex(name);
     }
 
     @Override // app.ads.SerialDescriptor
-    public SerialDescriptor elementDescriptor(int index) {
+    public SerialDescriptor getElementDescriptor(int index) {
         // Indexes pass straight through, so valid ranges and failures are those of original.
-        return this.original.elementDescriptor(index);
+        return this.original.getElementDescriptor(index);
     }
 
     @Override // app.ads.SerialDescriptor
-    public int elementCount() {
-        return this.original.elementCount();
+    public int getElementsCount() {
+        return this.original.getElementsCount();
     }
 
     @Override // app.ads.SerialDescriptor
-    public String elementName(int index) {
-        return this.original.elementName(index);
+    public String getElementName(int index) {
+        return this.original.getElementName(index);
     }
 
     @Override // app.ads.SerialDescriptor
-    public List elementAnnotations(int index) {
-        return this.original.elementAnnotations(index);
+    public List getElementAnnotations(int index) {
+        return this.original.getElementAnnotations(index);
     }
 
     @Override // app.ads.SerialDescriptor
@@ -57,12 +60,12 @@ public final class DescriptorWrapper implements SerialDescriptor {
     }
 
     @Override // app.ads.SerialDescriptor
-    public DescriptorKind getKind() {
+    public SerialKind getKind() {
         return this.original.getKind();
     }
 
     @Override // app.ads.SerialDescriptor
-    public String serialName() {
+    public String getSerialName() {
         // The only member not taken from original.
         return this.serialName;
     }

@@ -1,5 +1,7 @@
 package app.ads
 
+import kotlin.coroutines.Continuation
+
 object DispatchedTaskUtils {
     fun dispatchResume(task: DispatchTask, mode: Int) {
         val delegate = task.getDelegate()
@@ -26,7 +28,7 @@ object DispatchedTaskUtils {
         return mode == 2
     }
 
-    fun resumeWithState(task: DispatchTask, delegate: CoroutineCallback<Any?>, undispatched: Boolean) {
+    fun resumeWithState(task: DispatchTask, delegate: Continuation<Any?>, undispatched: Boolean) {
         // The state is taken once, and an exceptional result takes precedence over success.
         val state = task.takeState()
         val exception = task.getExceptionalResult(state)

@@ -3,11 +3,13 @@ package app.ads;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.sequences.Sequence;
+
 /**
  * 过滤序列
  */
-public final class FilteringSequence implements AppSequence {
-    public final AppSequence sequence;
+public final class FilteringSequence implements Sequence {
+    public final Sequence sequence;
     /**
      * Elements are kept when the predicate result equals this flag, so false keeps the rejected
      * ones.
@@ -15,7 +17,7 @@ public final class FilteringSequence implements AppSequence {
     public final boolean sendWhen;
     public final Callback predicate;
 
-    public FilteringSequence(AppSequence sequence, boolean sendWhen, Callback predicate) {
+    public FilteringSequence(Sequence sequence, boolean sendWhen, Callback predicate) {
         super();
         NullChecks.checkNotNullParameter(sequence, "sequence");
         NullChecks.checkNotNullParameter(predicate, "predicate");
@@ -28,7 +30,7 @@ public final class FilteringSequence implements AppSequence {
 
     public static final boolean getSendWhen(FilteringSequence sequence) { return sequence.sendWhen;}
 
-    public static final AppSequence getSequence(FilteringSequence sequence) { return sequence.sequence;}
+    public static final Sequence getSequence(FilteringSequence sequence) { return sequence.sequence;}
 
     @Override
     public Iterator iterator() {

@@ -1,8 +1,9 @@
 package app.ads;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class FlagContextElement extends kotlin.coroutines.a_2 {
+public final class FlagContextElement extends AbstractCoroutineContextElement {
     /**
      * Every instance shares this single Key, so a context holds at most one such element.
      */
@@ -13,7 +14,7 @@ public final class FlagContextElement extends kotlin.coroutines.a_2 {
         super(Key);
     }
 
-    public static final class Key implements d.c {
+    public static final class Key implements CoroutineContext.Key {
         public Key() {
         }
 

@@ -1,10 +1,12 @@
 package app.ads;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * kotlin.collections.HashMap
  */
 public final class HashMapSerializer extends MapLikeSerializer {
-    public HashMapSerializer(TypeDescriptor keyDesc, TypeDescriptor valueDesc) {
+    public HashMapSerializer(SerialDescriptor keyDesc, SerialDescriptor valueDesc) {
         // Uses the fixed serial name kotlin.collections.HashMap and passes null as the base's
         // fourth argument.
         super("kotlin.collections.HashMap", keyDesc, valueDesc, null);

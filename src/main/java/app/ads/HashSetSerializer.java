@@ -3,6 +3,10 @@ package app.ads;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.HashSetClassDesc;
+
 /**
  * Builds sets through a HashSet builder, so duplicate elements collapse into one.
  */
@@ -12,7 +16,7 @@ public final class HashSetSerializer extends CollectionAccessor {
     public HashSetSerializer(KSerializer eSerializer) {
         super(eSerializer);
         Intrinsics.checkNotNullParameter(eSerializer, "eSerializer");
-        this.descriptor = new HashSetDescriptor(eSerializer.getDescriptor());
+        this.descriptor = new HashSetClassDesc(eSerializer.getDescriptor());
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.Iterator;
 
+import kotlin.collections.IndexedValue;
+
 /**
  * Pairs each element with its position, starting at 0; it is read-only.
  */
@@ -15,7 +17,7 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
    }
 
    @Override
-   public final IndexedItem next() {
+   public final IndexedValue next() {
       // The index advances before the element is fetched, even if next then throws.
       int current = this.index++;
       // The count wraps to a negative value after Integer.MAX_VALUE items, which triggers the
@@ -24,7 +26,7 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
          ListUtils.throwIndexOverflow();
       }
 
-      return new IndexedItem(current, this.iterator.next());
+      return new IndexedValue(current, this.iterator.next());
    }
 
    @Override

@@ -2,10 +2,13 @@ package app.ads;
 
 import java.util.Iterator;
 
-public abstract class IteratorCollector {
-   public abstract Object collectIterator(Iterator iterator, CoroutineCallback continuation);
+import kotlin.coroutines.Continuation;
+import kotlin.sequences.Sequence;
 
-   public final Object collectFrom(ItemSequence sequence, CoroutineCallback continuation) {
+public abstract class IteratorCollector {
+   public abstract Object collectIterator(Iterator iterator, Continuation continuation);
+
+   public final Object collectFrom(Sequence sequence, Continuation continuation) {
       Object result = this.collectIterator(sequence.iterator(), continuation);
       if (result == CoroutineSuspend.getCoroutineSuspended()) {
          return result;
@@ -14,5 +17,5 @@ public abstract class IteratorCollector {
       }
    }
 
-   public abstract Object emit(Object value, CoroutineCallback continuation);
+   public abstract Object emit(Object value, Continuation continuation);
 }

@@ -6,9 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.sequences.Sequence;
 
 public abstract class MapUtilsKt extends MapUtilsBase {
-    public static ElementSequence asSequence(Map map) {
+    public static Sequence asSequence(Map map) {
         NullChecks.checkNotNull(map, "<this>");
         return IterableSequences.asSequence(map.entrySet());
     }

@@ -1,14 +1,17 @@
 package app.ads;
 
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * Not Null Delegate;
  */
-public final class NotNullDelegate implements PropertyDelegate {
+public final class NotNullDelegate implements ReadWriteProperty {
 
     public Object value;
 
     @Override
-    public Object getValue(Object thisRef, PropertyMetadata pd) {
+    public Object getValue(Object thisRef, KProperty pd) {
         Intrinsics.checkNotNullParameter(pd, "property");
         Object current = this.value;
         // Null means the value was never set; setValue rejects null, so once set the value stays
@@ -20,7 +23,7 @@ public final class NotNullDelegate implements PropertyDelegate {
     }
 
     @Override
-    public void setValue(Object thisRef, PropertyMetadata pd, Object newValue) {
+    public void setValue(Object thisRef, KProperty pd, Object newValue) {
         Intrinsics.checkNotNullParameter(pd, "property");
         Intrinsics.checkNotNullParameter(newValue, "value");
         this.value = newValue;

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 
-class SafeFlowWrapper(val upstream: Emitter, val transform: ConnectResultCallback):
-    Emitter {
-    override suspend fun emit(value: Any?): Any? {
+class SafeFlowWrapper(val upstream: FlowCollector<Any?>, val transform: ConnectResultCallback):
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         return upstream.emit(value)
     }
 

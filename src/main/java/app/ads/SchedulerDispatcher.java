@@ -5,6 +5,8 @@ import java.util.concurrent.Executor;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 public abstract class SchedulerDispatcher extends ExecutorDispatcher {
   public final int corePoolSize;
@@ -40,13 +42,13 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcher {
 
   @Override
   public void dispatch(CoroutineContext context, Runnable block) {
-    CoroutineScheduler.m(scheduler, block, null, false,6, null);
+    scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
   }
 
   @Override
   public void dispatchYield(CoroutineContext context, Runnable block) {
     // Differs from dispatch only in passing true where dispatch passes false.
-    CoroutineScheduler.m(scheduler, block, null, true,2, null);
+    scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
 
   }
 

@@ -2,7 +2,8 @@ package app.ads;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.sequences.Sequence;
 
 public abstract class SequenceBuilderKt {
     /**
@@ -12,16 +13,16 @@ public abstract class SequenceBuilderKt {
         NullChecks.checkNotNullParameter(block, "block");
         final SequenceBuilderIterator iterator = new SequenceBuilderIterator();
         // The iterator serves as both receiver and completion of the block's continuation.
-        iterator.setNextStep(IntrinsicsKt__IntrinsicsJvmKt.a(block, iterator, iterator));
+        iterator.setNextStep(IntrinsicsKt.createCoroutineUnintercepted(block, iterator, iterator));
         return iterator;
     }
 
     /**
      * 每次遍历都重新执行函数块的序列
      */
-    public static AppSequence asSequence(final ConnectResultCallback block) {
+    public static Sequence asSequence(final ConnectResultCallback block) {
         NullChecks.checkNotNullParameter(block, "block");
-        return new AppSequence() {
+        return new Sequence() {
             @Override
             public Iterator iterator() {
                 // Each call builds a fresh iterator, so the block runs again for every traversal.

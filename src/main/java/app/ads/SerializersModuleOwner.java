@@ -1,8 +1,10 @@
 package app.ads;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Implementers expose a SerializerModule through this single accessor.
  */
 public interface SerializersModuleOwner {
-    SerializerModule getSerializersModule();
+    SerializersModule getSerializersModule();
 }

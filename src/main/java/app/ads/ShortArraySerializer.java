@@ -1,5 +1,8 @@
 package app.ads;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 /**
  * Serializes a short array as a list of shorts.
  */

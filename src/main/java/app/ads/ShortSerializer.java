@@ -1,25 +1,31 @@
 package app.ads;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 public final class ShortSerializer implements ProtoSerializer {
     public static final ShortSerializer INSTANCE = new ShortSerializer();
     /**
      * One shared descriptor, serial name "kotlin.Short", used by every call through INSTANCE.
      */
-    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Short", ValueKind.ShortKind.INSTANCE);
+    public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 
-    public void serializeShort(ValueEncoder encoder, short value) {
+    public void serializeShort(Encoder encoder, short value) {
         Intrinsics.e(encoder, "encoder");
         encoder.encodeShort(value);
     }
 
     @Override // app.ads.ProtoSerializer
-    public Short deserialize(ValueDecoder decoder) {
+    public Short deserialize(Decoder decoder) {
         Intrinsics.e(decoder, "decoder");
         return Short.valueOf(decoder.decodeShort());
     }
 
     @Override // app.ads.ProtoSerializer
-    public void serialize(ValueEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // Any Number is narrowed, e.g. 70000 becomes 4464 (70000 − 65536); non-Numbers throw
         // ClassCastException.
         serializeShort(encoder, ((Number) value).shortValue());

@@ -1,9 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Empty Emitter Object.
  */
-public final class UnitEmitter implements Emitter {
+public final class UnitEmitter implements FlowCollector {
   /** The singleton instance. */
   public static final UnitEmitter INSTANCE = new UnitEmitter();
 
@@ -12,7 +16,7 @@ public final class UnitEmitter implements Emitter {
    * @return {@link UnitValue#INSTANCE}
    */
   @Override
-  public Object emit(Object value, CoroutineCallback completion) {
+  public Object emit(Object value, Continuation completion) {
     // The value and completion are ignored, and every call returns the same shared instance.
     return UnitValue.INSTANCE;
   }

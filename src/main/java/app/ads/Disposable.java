@@ -1,0 +1,7 @@
+package app.ads;
+
+import kotlinx.coroutines.DisposableHandle;
+
+/** kotlinx DisposableHandle under this package's name. */
+public interface Disposable extends DisposableHandle {
+}

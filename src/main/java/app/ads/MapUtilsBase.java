@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Base of MapUtilsKt. */
+public abstract class MapUtilsBase {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+import kotlinx.coroutines.Job;
+
+/** The parent job a ChildLink reports. */
+public interface ParentJob extends Job {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+import kotlin.coroutines.Continuation;
+
+/** A suspended caller to resume. */
+public interface ResumeHandle extends Continuation {
+}
