@@ -13,7 +13,7 @@ public interface CoroutineErrorHandler extends CoroutineContext.Element {
     /**
      * One shared key instance; handlers are looked up in a context by this key.
      */
-    final class ExceptionKey implements CoroutineContext.Key {
+    final class ExceptionKey implements CoroutineContext.Key<CoroutineErrorHandler> {
         public static final ExceptionKey KEY = new ExceptionKey();
     }
 
@@ -22,8 +22,8 @@ public interface CoroutineErrorHandler extends CoroutineContext.Element {
          * Static forwarders to CoroutineContext.Element.DefaultImpls, so implementers get fold, get, minusKey and plus without
          * writing them.
          */
-        public static Object fold(CoroutineErrorHandler handler, Object initial, ConnectResultCallback operation) {
-            return CoroutineContext.Element.DefaultImpls.fold(handler, initial, (Function2) operation);
+        public static Object fold(CoroutineErrorHandler handler, Object initial, Function2 operation) {
+            return CoroutineContext.Element.DefaultImpls.fold(handler, initial, operation);
         }
 
         public static CoroutineContext.Element get(CoroutineErrorHandler handler, CoroutineContext.Key key) {

@@ -14,7 +14,7 @@ public final class FlagContextElement extends AbstractCoroutineContextElement {
         super(Key);
     }
 
-    public static final class Key implements CoroutineContext.Key {
+    public static final class Key implements CoroutineContext.Key<FlagContextElement> {
         public Key() {
         }
 

@@ -6,12 +6,12 @@ import kotlin.reflect.KProperty;
 /**
  * Not Null Delegate;
  */
-public final class NotNullDelegate implements ReadWriteProperty {
+public final class NotNullDelegate implements ReadWriteProperty<Object, Object> {
 
     public Object value;
 
     @Override
-    public Object getValue(Object thisRef, KProperty pd) {
+    public Object getValue(Object thisRef, KProperty<?> pd) {
         Intrinsics.checkNotNullParameter(pd, "property");
         Object current = this.value;
         // Null means the value was never set; setValue rejects null, so once set the value stays
@@ -23,7 +23,7 @@ public final class NotNullDelegate implements ReadWriteProperty {
     }
 
     @Override
-    public void setValue(Object thisRef, KProperty pd, Object newValue) {
+    public void setValue(Object thisRef, KProperty<?> pd, Object newValue) {
         Intrinsics.checkNotNullParameter(pd, "property");
         Intrinsics.checkNotNullParameter(newValue, "value");
         this.value = newValue;
