@@ -37,7 +37,7 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.menu_rate) {
             activity.rateDialog.show();
         } else if (id == R.id.menu_feedback) {
-            ReviewHelper.sendFeedback(activity, AppInfoUtils.getVersionName(activity, activity.getPackageName()));
+            SdkxKt.getSdkX().showFeedback();
         } else if (id == R.id.menu_policy) {
             SdkxKt.getSdkX().showPrivatePolicy(activity);
         } else if (id == R.id.menu_terms) {

@@ -11,9 +11,9 @@ import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.internal.FeedbackFinishPage;
 import com.ixtafen.feedback.internal.FeedbackMainPage;
 import com.ixtafen.feedback.internal.FeedbackStartPage;
-import com.ixtafen.feedback.internal.b;
-import com.ixtafen.feedback.internal.d;
-import com.ixtafen.feedback.internal.f;
+import com.ixtafen.feedback.internal.FeedbackConfig;
+import com.ixtafen.feedback.internal.FeedbackReason;
+import com.ixtafen.feedback.internal.FeedbackApi;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,20 +27,20 @@ import java.util.Objects;
 public final class FeedbackController implements View.OnClickListener {
 
     public final FeedbackWindow dialog;
-    public final FeedbackCallback callback;
+    public final PermissionFragment callback;
     public final FeedbackSession feedbackSession;
 
     public final FrameLayout pageContainer;
     public final Map<Integer, Object> pendingPages = new ArrayMap<>();
 
-    public final List<d> items;
+    public final List<String> items;
     public final boolean fullScreen;
     public boolean dismissible = true;
 
     public FeedbackPageView currentPage = null;
     public volatile boolean destroyed;
 
-    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, FeedbackCallback callback, UtilsKt.Listener listener, UtilsKt.VerifyEffect verifyEffect, boolean fullScreen) {
+    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment callback, UtilsKt.Listener listener, UtilsKt.VerifyEffect verifyEffect, boolean fullScreen) {
         this.dialog = dialog;
         this.callback = callback;
         this.fullScreen = fullScreen;
@@ -57,10 +57,10 @@ public final class FeedbackController implements View.OnClickListener {
 
         // An existing draft is reused; otherwise a new one is created. Either way a draft is
         // stored before FeedbackSession is built.
-        b cachedSession = sessionManager.getDraft();
-        b session = cachedSession;
+        FeedbackConfig cachedSession = sessionManager.getDraft();
+        FeedbackConfig session = cachedSession;
         if (session == null) {
-            session = new b(dialog.getContext(), scene, key, appKey, null);
+            session = new FeedbackConfig(dialog.getContext(), scene, key, appKey, null);
         }
         sessionManager.setDraft(session);
         feedbackSession = new FeedbackSession(verifyEffect, listener, scene, session);
@@ -75,16 +75,16 @@ public final class FeedbackController implements View.OnClickListener {
         }
 
         // At least 4 items are needed because items.get(3) is read. The fourth item is always the
-        // reason passed on, and the matched item supplies only its e() flag.
+        // reason passed on, and the matched item supplies only its isInput() flag.
         if (cachedSession != null && sessionManager.getItems().size() >= 4) {
             // restore session page
-            String prevId = cachedSession.k();
+            String prevId = cachedSession.getReasonId();
             if (prevId != null) {
-                List<d> items = sessionManager.getItems();
+                List<FeedbackReason> items = sessionManager.getItems();
                 for (int i = 0, size = items.size(); i < size; i++) {
-                    d item = items.get(i);
-                    if (prevId.equals(item.b())) {
-                        restorePage(items.get(3), true, item.e());
+                    FeedbackReason item = items.get(i);
+                    if (prevId.equals(item.getId())) {
+                        restorePage(items.get(3), true, item.isInput());
                         // Returning here skips the start page.
                         return;
                     }
@@ -121,8 +121,8 @@ public final class FeedbackController implements View.OnClickListener {
         dialog.hide();
     }
 
-    public final void updateItems(List<d> items) {
-        List<d> instanceItems = FeedbackSessionManager.getInstance().getItems();
+    public final void updateItems(List<FeedbackReason> items) {
+        List<FeedbackReason> instanceItems = FeedbackSessionManager.getInstance().getItems();
         instanceItems.clear();
         instanceItems.addAll(items);
 
@@ -167,11 +167,11 @@ public final class FeedbackController implements View.OnClickListener {
             if (destroyed) return;
             // On IOException the stack trace is printed, loadTask stays set and no update is
             // posted.
-            List<d> items = f.e(feedbackSession.configSource, feedbackSession.configParams);
+            List<FeedbackReason> items = FeedbackApi.fetchFeedbackConfig(feedbackSession.configSource, feedbackSession.configParams);
             feedbackSession.loadTask = null;
             if (destroyed) return;
 
-            feedbackSession.executor.post(() -> updateItems(items));
+            feedbackSession.executor.runOnMainThread(() -> updateItems(items));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -212,8 +212,8 @@ public final class FeedbackController implements View.OnClickListener {
         FeedbackUtils.switchPage(previousPage, nextPage, pageContainer);
     }
 
-    public void restorePage(d reason, boolean rich, boolean isInput) {
-        int pageId = FeedbackMainPage.d();
+    public void restorePage(FeedbackReason reason, boolean rich, boolean isInput) {
+        int pageId = FeedbackMainPage.pageKey();
         // getPageArgs returns this Object[] as {reason, rich, isInput}. Nothing in this class
         // removes entries.
         pendingPages.put(pageId, new Object[]{reason, rich, isInput});
@@ -221,11 +221,11 @@ public final class FeedbackController implements View.OnClickListener {
     }
 
     public void showFinishPage() {
-        showPage(FeedbackFinishPage.d(), (Consumer<FeedbackFinishPage>) this::bindFinishPage);
+        showPage(FeedbackFinishPage.pageKey(), (Consumer<FeedbackFinishPage>) this::bindFinishPage);
     }
 
     public void showStartPage() {
-        showPage(FeedbackStartPage.f(), null);
+        showPage(FeedbackStartPage.pageKey(), null);
     }
 
     @Override

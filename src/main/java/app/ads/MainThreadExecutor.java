@@ -88,7 +88,6 @@ public final class MainThreadExecutor {
         @Override
         @SuppressWarnings("deprecation")
         public void finalize()
-                throws Throwable
         {
             super.finalize();
             shutdown();

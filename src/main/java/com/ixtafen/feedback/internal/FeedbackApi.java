@@ -17,6 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class FeedbackApi {
+    /**
+     * The feedback server: the system property "feedback.server" (a base URL such as a local
+     * server's http://127.0.0.1:port) stands for both of the maker's hosts.
+     */
+    static String server(String host) {
+        return System.getProperty("feedback.server", host);
+    }
+
     public static List<FeedbackReason> fetchFeedbackConfig(FeedbackHttpClient httpClient, String appId) throws IOException {
         return fetchConfig(httpClient, appId, "feedback.json");
     }
@@ -27,7 +35,7 @@ public abstract class FeedbackApi {
      */
     public static List<FeedbackReason> fetchConfig(FeedbackHttpClient httpClient, String appId,
             String configFile) throws IOException {
-        FeedbackHttpClient.HttpResponse response = httpClient.get2("https://cdn.feedback-service.example/apps/" + appId + "/" + configFile);
+        FeedbackHttpClient.HttpResponse response = httpClient.get2(server("https://cdn.feedback-service.example") + "/apps/" + appId + "/" + configFile);
         List<FeedbackReason> reasons = new ArrayList<>();
 
         if (response.code != 200) {
@@ -58,7 +66,7 @@ public abstract class FeedbackApi {
         String authorizationJson = "{\"app_id\": \"" + config.getAppId() + "\"," + "\"app_secret\": \"" + config.getAppSecret() + "\"}";
         FeedbackHttpClient.HttpResponse authorization;
 
-        authorization = httpClient.postJson("https://api.feedback-service.example/v2/auth", authorizationJson);
+        authorization = httpClient.postJson(server("https://api.feedback-service.example") + "/v2/auth", authorizationJson);
 
         // The status code of the auth response is not checked. Success depends on the body alone.
         if (authorization.body == null) return false;
@@ -79,7 +87,7 @@ public abstract class FeedbackApi {
             return false;
         }
 
-        FeedbackHttpClient.HttpResponse response = httpClient.postWithBody("https://api.feedback-service.example/v2/feedback",
+        FeedbackHttpClient.HttpResponse response = httpClient.postWithBody(server("https://api.feedback-service.example") + "/v2/feedback",
                 config.buildSubmitBody(includeDescription, accessToken),
                 new ArrayMap<String, String>() {{
                     put("Authorization", "Bearer " + uploadTag);

@@ -19,9 +19,8 @@ import com.ixtafen.android.feedback.R;
 import com.ixtafen.feedback.view.CheckedButton;
 
 import app.ads.FeedbackImages;
-import app.ads.FeedbackManager;
-import app.ads.FeedbackPageController;
-import app.ads.FeedbackStore;
+import app.ads.FeedbackSessionManager;
+import app.ads.FeedbackSession;
 import app.ads.ViewSlider;
 import app.ads.CustomReasonDialog;
 
@@ -41,10 +40,10 @@ public final class FeedbackController implements View.OnClickListener {
     public final FeedbackMainPage page;
     public final List<SceneItem> sceneItems = new ArrayList<>();
 
-    public FeedbackPageController session;
+    public app.ads.FeedbackController session;
     public FeedbackReason reason;
     public List reasons;
-    public FeedbackStore store;
+    public FeedbackSession store;
     public SwitchAnimator switchAnimator;
 
     public FeedbackController(FeedbackMainPage page) {
@@ -70,11 +69,11 @@ public final class FeedbackController implements View.OnClickListener {
         // true opens sceneContainer, so the scene indicator is hidden and the subtype indicator
         // shown; false does the reverse.
         if(subType){
-            selectLayout.subtypeIndicator.setVisibility(View.INVISIBLE);
-            selectLayout.sceneIndicator.setVisibility(View.VISIBLE);
-        } else {
             selectLayout.subtypeIndicator.setVisibility(View.VISIBLE);
             selectLayout.sceneIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            selectLayout.subtypeIndicator.setVisibility(View.INVISIBLE);
+            selectLayout.sceneIndicator.setVisibility(View.VISIBLE);
         }
     }
 
@@ -128,7 +127,7 @@ public final class FeedbackController implements View.OnClickListener {
 
         // Loading and copying touch files, so they run off the main thread. saveShot posts the
         // card update back with runOnMainThread.
-        store.executor.runInBackground(() -> loadShot(shot, context, shotCard, requestId, uri));
+        store.executor.execute(() -> loadShot(shot, context, shotCard, requestId, uri));
     }
 
     public final void onShotCloseClick(String shot, View view) {
@@ -218,7 +217,7 @@ public final class FeedbackController implements View.OnClickListener {
      * reason.
      */
     public void initData() {
-        session = FeedbackManager.getInstance().getController();
+        session = FeedbackSessionManager.getInstance().getController();
         if (session == null) {
             return;
         }
@@ -235,7 +234,7 @@ public final class FeedbackController implements View.OnClickListener {
         if (reason == null) {
             return;
         }
-        reasons = session.reasons;
+        reasons = session.items;
         boolean logoVisible = (boolean) pageArgs[1];
         bindReasons(logoVisible);
 
@@ -524,8 +523,8 @@ public final class FeedbackController implements View.OnClickListener {
             // Same literal that FeedbackReason.isCustomReason compares. This closes the session
             // and opens a CustomReasonDialog instead.
             if(subtype.getId().equals("xd45kd8jfn661jqa")){
-                session.dismiss();
-                CustomReasonDialog customReasonDialog = new CustomReasonDialog(page.getContext(),session,store.config);
+                session.dismissDialog();
+                CustomReasonDialog customReasonDialog = new CustomReasonDialog(page.getContext(),session,store.sessionData);
                 customReasonDialog.show();
             } else if(!subtype.isInput() && !scene.isOtherScene()) {
                 session.showFinishPage();

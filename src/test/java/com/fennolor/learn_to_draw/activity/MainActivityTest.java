@@ -82,8 +82,7 @@ public class MainActivityTest {
         assertTrue(main.rateDialog.isShowing());
         main.rateDialog.dismiss();
 
-        main.findViewById(R.id.menu_feedback).performClick();
-        assertEquals("mailto:" + app.getString(R.string.feedback_email), next().getDataString());
+        // feedback opens the feedback window: FeedbackTest, with its local server
 
         // policy and terms open in a browser
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.sdkX_policy_url)));
