@@ -3,8 +3,15 @@ package com.fennolor.learn_to_draw.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,10 +69,12 @@ public class FeedbackTest {
         System.clearProperty("feedback.server");
     }
 
-    private void open() throws IOException {
-        AppStart.launch("feedback").get().findViewById(R.id.menu_feedback).performClick();
+    private MainActivity open() throws IOException {
+        MainActivity main = AppStart.launch("feedback").get();
+        main.findViewById(R.id.menu_feedback).performClick();
         window = (FeedbackWindow) ShadowDialog.getLatestDialog();
         for (int i = 0; i < 100 && list(R.id.feedback_reason_list).getChildCount() == 0; i++) AppStart.idle(100);
+        return main;
     }
 
     private ViewGroup list(int id) {
@@ -92,7 +104,7 @@ public class FeedbackTest {
     @Test
     public void drawerOpensTheWindowAndTheFeedbackReachesTheServer() throws Exception {
         serve("YOUR_APP_SECRET");
-        open();
+        MainActivity main = open();
         assertEquals("Something is wrong;An idea;I like it;", texts(R.id.feedback_reason_list));
 
         choose(R.id.feedback_reason_list, "Something is wrong");
@@ -111,6 +123,19 @@ public class FeedbackTest {
 
         ((EditText) window.findViewById(R.id.feedback_description)).setText("The pen lags");
         ((EditText) window.findViewById(R.id.feedback_email)).setText("kid@example.com");
+        // a screenshot, picked once the permission is granted
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        window.findViewById(R.id.feedback_shot_card_1).performClick();
+        AppStart.idle(100);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 50 && window.findViewById(R.id.feedback_shot_card_2).getVisibility() != View.VISIBLE; i++) AppStart.idle(100);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.feedback_shot_card_1).findViewById(R.id.feedback_shot_close).getVisibility());
         window.findViewById(R.id.feedback_submit).performClick();
         AppStart.idle(300);
         finish();
@@ -123,6 +148,7 @@ public class FeedbackTest {
         assertEquals("The pen lags", got.get("description"));
         assertEquals("kid@example.com", got.get("email"));
         assertEquals("1.2.1", got.get("version"));
+        assertTrue(got.get("screenshot").endsWith(".png"));
         assertEquals(app.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
         assertFalse(window.isShowing());
     }
