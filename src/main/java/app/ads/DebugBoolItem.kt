@@ -13,7 +13,7 @@ class DebugBoolItem(
     content: String,
     defaultValue: Boolean,
     key: String? = null,
-    parentItem: Callback? = null,
+    parentItem: ((View) -> Unit)? = null,
     changeCallback: ItemCallback? = null,
 ) : DebugValueItem<Boolean>(content, defaultValue, BooleanStringParser, key, parentItem, changeCallback),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {

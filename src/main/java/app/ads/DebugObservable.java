@@ -1,12 +1,14 @@
 package app.ads;
 
+import android.database.Observable;
+
 import java.util.ArrayList;
 
 /**
  * Fans each debug-entry event out to every registered observer, holding the observer list's lock
  * for the whole loop.
  */
-public final class DebugObservable extends ObservableBase {
+public final class DebugObservable extends Observable<DebugObserver> {
     public final void notifyChanged(DebugEntry debugEntry, Object obj, Object value) {
         NullChecks.checkNotNullParameter(debugEntry, "target");
         ArrayList observers = this.mObservers;

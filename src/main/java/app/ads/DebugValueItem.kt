@@ -15,12 +15,12 @@ import org.json.JSONObject
  * Debugger row with an editable value under key. When prefsKey is set, the value is persisted and
  * restored from it.
  */
-abstract class DebugValueItem(
+abstract class DebugValueItem<T>(
     private val key: String,
-    private var value: Any?,
+    var value: T,
     private val valueParser: Function1<String, Any?>,
     private val prefsKey: String? = null,
-    parser: Function1<String, Any?>? = null,
+    parser: ((View) -> Unit)? = null,
     private val valueInterceptor: ItemCallback? = null
 ) : DebugItem(parser), TextView.OnEditorActionListener {
 
@@ -64,11 +64,11 @@ abstract class DebugValueItem(
         return if (other is String) {
             other == this.key
         } else {
-            other is DebugValueItem && this.key == other.key
+            other is DebugValueItem<*> && this.key == other.key
         }
     }
 
-    override fun putInto(parent: JSONObject) {
+    override fun saveTo(parent: JSONObject) {
         // With org.json, a null value removes key instead of storing it.
         parent.put(key, value)
     }
@@ -107,9 +107,9 @@ abstract class DebugValueItem(
         return this.key
     }
 
-    fun getValue(): Any? {
-        return this.value
-    }
+    /** The row's label: its key. */
+    val content: String
+        get() = key
 
     /**
      * Does nothing when the value is unchanged. A non-null interceptor result replaces newValue,
@@ -127,7 +127,8 @@ abstract class DebugValueItem(
                 result = invoked
             }
         }
-        this.value = result
+        @Suppress("UNCHECKED_CAST")
+        this.value = result as T
         if (prefsKey != null) {
             val cache = DebuggerInfoRegistry.getItemFactory()
             cache.write(prefsKey, this.value as Any)
@@ -149,7 +150,8 @@ abstract class DebugValueItem(
                 result = invoked
             }
         }
-        this.value = result
+        @Suppress("UNCHECKED_CAST")
+        this.value = result as T
         if (prefsKey != null) {
             val cache = DebuggerInfoRegistry.getItemFactory()
             cache.write(prefsKey, this.value as Any)

@@ -32,7 +32,7 @@ public final class DebuggerInfoRegistry {
    * Parallel lists: the key at index i belongs to the value at index i, so they must change
    * together.
    */
-  public static final ArrayList infoKeys = new ArrayList<>(16);
+  public static final ArrayList<String> infoKeys = new ArrayList<>(16);
   public static final ArrayList infoValues = new ArrayList<>(16);
 
   static {
@@ -97,7 +97,7 @@ public final class DebuggerInfoRegistry {
     return infoKeys;
   }
 
-  public final PrefsEditor getItemFactory() {
+  public static PrefsEditor getItemFactory() {
     return itemFactory;
   }
 

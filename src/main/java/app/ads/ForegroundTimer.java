@@ -25,7 +25,7 @@ public final class ForegroundTimer extends KeyValueStore {
         Object stored = storedValue();
         Integer seconds = (stored instanceof Integer) ? (Integer) stored : null;
         // Example: stored 120 and resumed 5,500 ms ago gives 120 + 5 = 125; division truncates.
-        return (seconds != null ? seconds.intValue() : 0) + ((int) (System.currentTimeMillis() - DebugFlags.getLong("resumeTime", 0L, 2, null))) / 1000;
+        return (seconds != null ? seconds.intValue() : 0) + ((int) (System.currentTimeMillis() - DebugFlags.getLong("resumeTime", 0L))) / 1000;
     }
 
     public final void flushForeground() {

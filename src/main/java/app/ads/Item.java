@@ -24,6 +24,11 @@ public abstract class Item {
         this.depth = depth;
     }
 
+    /** The kind of view the row makes (a layout's rows share one). */
+    public int getViewType() {
+        return 0;
+    }
+
     public abstract View createView(ViewGroup parent);
 
     public abstract void onBindView(View view);

@@ -44,6 +44,10 @@ public final class ItemGroup extends Item implements List, IteratorMarker {
 		this.adapter = (adapter != null) ? adapter : new ItemGroupAdapter(this);
 	}
 	
+	public ItemGroup(String title) {
+		this(title, false, false, null);
+	}
+	
 	public ItemGroup(String title, boolean visible, boolean readOnly, RecyclerView.Adapter adapter, int n, DefaultConstructorMarker defaultConstructorMarker) {
 		// Bits of n mark arguments left at their defaults: 0x2 forces visible false, 0x4 readOnly
 		// false, 0x8 adapter null. For example, n = 0xE gives (title, false, false, null).

@@ -57,7 +57,7 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         checkIntentParams(this)
         addAppInfoItems()
         findViewById<RecyclerView>(R.id.recycler_view).run {
-            this@AdsDisplayActivity.adapter = ItemAdapter(DebuggerInfoRegistry.infos)
+            this@AdsDisplayActivity.adapter = ItemAdapter(DebuggerInfoRegistry.instance.infos)
             layoutManager = LinearLayoutManager(this@AdsDisplayActivity, RecyclerView.VERTICAL, false)
             // Inside run, a bare `adapter` resolves to RecyclerView.adapter. The activity's field
             // needs the this@ qualifier.
@@ -80,7 +80,7 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         val packageName = packageName
         val applicationInfo = applicationInfo
         // While inactive, the title, icon and app-info items are all left unchanged.
-        if (!DebuggerInfoRegistry.active) {
+        if (!DebuggerInfoRegistry.instance.isActive) {
             return
         }
         supportActionBar?.title = packageManager.getApplicationLabel(applicationInfo).toString() + "——调试"
@@ -117,10 +117,10 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
          * 不允许私自传递
          */
         private fun checkIntentParams(activity: AdsDisplayActivity) {
-            val registry = DebuggerInfoRegistry
+            val registry = DebuggerInfoRegistry.instance
             // Once active, this returns early, so the raw resource is never loaded again by this
             // path.
-            if (registry.active) {
+            if (registry.isActive) {
                 return
             }
             if (!registry.isEnabled) {
@@ -135,10 +135,10 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                 val value = uri.getQueryParameter(name) ?: continue
                 // Only parameter values are hashed, not names. One match keeps active true for all
                 // later values.
-                registry.setActive(registry.active || value.hasSpecificDigest())
+                registry.setActive(registry.isActive || value.hasSpecificDigest())
             }
 
-            if (registry.active) {
+            if (registry.isActive) {
                 // Reading and parsing the resource runs off the main thread; refreshOnMainThread
                 // brings the redraw back.
                 Thread { loadRawDebugInfo(activity) }.start()
