@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixtafen.policy.dialog.RealNameAuthDialog;
+
 import app.ads.PolicyListener;
 
 public final class EwPolicySDK {
@@ -45,8 +47,8 @@ public final class EwPolicySDK {
         return new PolicyDialogBuilder(activity);
     }
 
-    public static RealNameDialogBuilder k(Context context) {
-        return new RealNameDialogBuilder(context);
+    public static RealNameAuthDialog.Builder k(Context context) {
+        return new RealNameAuthDialog.Builder(context);
     }
 
     public enum AuthMode {
@@ -95,28 +97,6 @@ public final class EwPolicySDK {
                         listener.onAccept();
                     })
                     .setNegativeButton("Exit", (d, w) -> listener.onExit())
-                    .create();
-        }
-    }
-
-    public static final class RealNameDialogBuilder {
-        private final Context context;
-        public String appId;
-
-        RealNameDialogBuilder(Context context) {
-            this.context = context;
-        }
-
-        public RealNameDialogBuilder setAppId(String appId) {
-            this.appId = appId;
-            return this;
-        }
-
-        /** Without the verification server the dialog can only tell the user it is unavailable. */
-        public Dialog build() {
-            return new AlertDialog.Builder(context)
-                    .setMessage("Real-name verification is not available")
-                    .setPositiveButton(android.R.string.ok, null)
                     .create();
         }
     }

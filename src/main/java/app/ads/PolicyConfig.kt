@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixtafen.policy.EwPolicySDK
-import com.ixtafen.policy.R
+import com.ixtafen.sdkx.extension.R
 import java.util.Calendar
 
 /**
@@ -64,12 +64,12 @@ internal object PolicyConfig {
     init {
         // Nothing below runs unless the debugger registry is enabled, so without it only the
         // system properties apply.
-        if (DebuggerInfoRegistry.isEnabled()) {
+        if (DebuggerInfoRegistry.instance.isEnabled()) {
             LogHub.add(LogSystem("policyLog", "实名/隐私"))
 
             // 构建可视化调试项
             val policyGroup = ItemGroup("隐私/实名组件").also {
-                DebuggerInfoRegistry.registerInfo("app_policy", item = it)
+                DebuggerInfoRegistry.registerInfo("app_policy", it)
             }
 
             // 本地时间开关

@@ -12,7 +12,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import com.ixtafen.event.EwEventSDK
-import com.ixtafen.policy.R
+import com.ixtafen.sdkx.extension.R
 
 internal class SchoolAgeDialog private constructor(context: Context) : Dialog(context, R.style.PolicyDialog), View.OnClickListener {
     private var age = 8
@@ -71,7 +71,7 @@ internal class SchoolAgeDialog private constructor(context: Context) : Dialog(co
     }
 
     internal class SchoolAgeDialogFragment(context: Context) :
-        BaseDialogFragment(context, DialogRegistry.shared.getSchoolAgeDialog()) {
+        BaseDialogFragment(context, DialogRegistry.schoolAgeDialog) {
 
         override fun onDialogStateChanged(canceled: Boolean, dialog: Dialog) {
             // The popup event is logged only for a non-cancelled state change.

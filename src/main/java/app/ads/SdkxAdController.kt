@@ -99,7 +99,7 @@ class SdkxAdController(
             // debugTag is the value given to Builder.setVersion. The debug entry is added only
             // when a version was set.
             if (debugTag != null) {
-                DebugInfoBuilder.libInfo?.appendItem(DebugMessage("SdkX--$debugTag", valueInfoBuilder = {
+                DebugInfoBuilder.INSTANCE.libInfo?.appendItem(DebugMessage("SdkX--$debugTag", valueInfoBuilder = {
                     (DebugFlags.GlobalStoreAccess["curActivity"] as? Activity)
                         ?.let {
                             ads.showDebugger(it)
@@ -289,7 +289,7 @@ class SdkxAdController(
          * group for later setBanner entries.
          */
         init {
-            DebuggerInfoRegistry.registerInfo("app_ad_platform", ItemGroup("SdkX", false, false, null))
+            DebuggerInfoRegistry.registerInfo("app_ad_platform", ItemGroup("SdkX"))
             debugLogger = DebuggerInfoRegistry.findInfo("app_ad_platform")?.apply {
                 appendItem(DebugMessage("点击进入广告调试页", valueInfoBuilder = {
                     (DebugFlags.GlobalStoreAccess["curActivity"] as? Activity)
