@@ -53,6 +53,25 @@ public final class AppStart {
         return main;
     }
 
+    /**
+     * The screen the app started last (waiting up to 5 s for it), built from the app's own intent,
+     * resumed and given window focus as Android gives it to a shown window.
+     */
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+        for (int i = 0; i < 50; i++) {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+                    controller.windowFocusChanged(true);
+                    idle(1500);
+                    return controller;
+                }
+            }
+            idle(100);
+        }
+        throw new AssertionError(screen.getSimpleName() + " did not open");
+    }
+
     /** Runs the main looper for ms of its clock, giving the app's own threads time to post. */
     public static void idle(long ms) {
         try {

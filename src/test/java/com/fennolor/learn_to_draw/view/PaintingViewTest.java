@@ -34,8 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,9 +42,8 @@ import java.util.List;
 import app.ads.ColorDao;
 import app.ads.ColorPickerDialog;
 import app.ads.DbOpenHelper;
-import app.ads.RecordEntry;
 
-/** J6-J8 painting: the painting screen's layout, its PaintingView and pens driven as PaintingActivity drives them. */
+/** Rules of PaintingView and the pens (undo codes, fill bounds, eraser, palette edit, magic pens) on the painting layout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingViewTest {
@@ -128,33 +125,6 @@ public class PaintingViewTest {
     }
 
     @Test
-    public void learnModeDrawsStepsOneByOneAndSkipsToTheEnd() {
-        start(false);
-        int paper = ctx.getResources().getColor(R.color.canvas_color);
-        int[] circle = at(170, 100), triangle = at(100, 160);
-        view.nextStep();
-        idle(1100);
-        assertEquals(Arrays.asList("next"), calls);
-        Bitmap shown = view.getResultBitmap(false);
-        assertNotEquals(paper, shown.getPixel(circle[0], circle[1]));
-        assertEquals(paper, shown.getPixel(triangle[0], triangle[1]));
-        view.nextStep();
-        assertEquals(Arrays.asList("next", "hideSkip"), calls);
-        idle(1100);
-        assertEquals(Arrays.asList("next", "hideSkip", "coloring"), calls);
-        assertNotEquals(paper, view.getResultBitmap(false).getPixel(triangle[0], triangle[1]));
-
-        // skip to end in the middle of a step: every step shows, the step's own end never reports
-        calls.clear();
-        view.setSvgResId(TEMPLATE);
-        view.nextStep();
-        view.skipToEnd();
-        idle(1100);
-        assertEquals(Arrays.asList("hideSkip", "coloring"), calls);
-        assertNotEquals(paper, view.getResultBitmap(false).getPixel(triangle[0], triangle[1]));
-    }
-
-    @Test
     public void strokesGoToTheTrackAndUndoRedoAnswerTheirCodes() {
         start(false);
         stroke(20, 20, 40, 20, 60, 20, 80, 20);
@@ -221,47 +191,6 @@ public class PaintingViewTest {
         assertEquals(3, view.undo());
         assertEquals(Color.RED, colour.getPixel(100, 100));
         assertTrue(alpha(chartlets, centre) > 0);
-    }
-
-    @Test
-    public void aSavedArtworkReopensWithItsLayers() throws Exception {
-        start(false);
-        stroke(20, 20, 40, 20, 60, 20, 80, 20); // learn-mode strokes become line art
-        view.enterColorMode();
-        view.setBucketMode(true);
-        view.setColor(Color.RED);
-        int[] inCircle = at(60, 80), line = at(170, 100);
-        stroke(inCircle[0], inCircle[1]);
-        view.setBrushName(Star.class.getName());
-        stroke(100, 40);
-
-        // saved as PaintingActivity.saveArtwork does while colouring
-        File dir = new File(ctx.getFilesDir(), "images");
-        dir.mkdir();
-        RecordEntry artwork = new RecordEntry();
-        artwork.setLabel(dir + "/1a");
-        artwork.setName(dir + "/1b");
-        artwork.setValue(dir + "/1c");
-        save(view.getColorBitmap(), artwork.getLabel());
-        save(view.getTrackBitmap(), artwork.getName());
-        save(view.getChartletBitmap(), artwork.getValue());
-
-        PaintingView reopened = new PaintingView(activity, null);
-        reopened.setImage(artwork);
-        reopened.setColorMode(true);
-        reopened.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-        reopened.layout(0, 0, view.getWidth(), view.getHeight());
-        assertEquals(Color.RED, reopened.getColorBitmap().getPixel(inCircle[0], inCircle[1]));
-        assertEquals(view.getTrackBitmap().getPixel(line[0], line[1]), reopened.getTrackBitmap().getPixel(line[0], line[1]));
-        assertTrue(alpha(reopened.getTrackBitmap(), new int[]{50, 20}) > 0);
-        assertTrue(alpha(reopened.getChartletBitmap(), new int[]{100, 40}) > 0);
-    }
-
-    private static void save(Bitmap bitmap, String path) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test

@@ -1,0 +1,158 @@
+package com.fennolor.learn_to_draw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.fennolor.learn_to_draw.AppStart;
+import com.fennolor.learn_to_draw.R;
+import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.view.PaintingView;
+import com.fennolor.learn_to_draw.view.PenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import app.ads.ArtworkRepository;
+import app.ads.RecordEntry;
+
+/** J6-J8 on PaintingActivity, opened from the lists as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaintingActivityTest {
+    /** Home button, then the first template of the first tab (svg/animal_1.svg: a circle, then a triangle). */
+    static PaintingActivity openTemplate(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        SvgListFragment page = (SvgListFragment) AppStart.open(GroupsActivity.class).get().pagerAdapter.getItem(0);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        return AppStart.open(PaintingActivity.class).get();
+    }
+
+    /** A template point (viewBox 0 0 200 200) on the view. */
+    static int[] at(View view, float x, float y) {
+        float s = Math.min(view.getWidth(), view.getHeight()) / 200f * view.getResources().getInteger(R.integer.svg_scale) / 100f;
+        return new int[]{(int) (view.getWidth() / 2f + (x - 100) * s), (int) (view.getHeight() / 2f + (y - 100) * s)};
+    }
+
+    static void touch(View view, int... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+    }
+
+    /** Picks the bucket and fills the circle; returns the point filled. */
+    static int[] fillCircle(PaintingActivity painting) {
+        painting.findViewById(R.id.color_pen_5).performClick();
+        PaintingView view = painting.findViewById(R.id.painting_view);
+        int[] inCircle = at(view, 60, 80);
+        touch(view, inCircle);
+        return inCircle;
+    }
+
+    private static void menu(PaintingActivity painting, int id, boolean enabled) {
+        AppStart.idle(100);
+        MenuItem item = painting.toolbar.getMenu().findItem(id);
+        assertEquals(enabled, item.isEnabled());
+        if (enabled) painting.onOptionsItemSelected(item);
+    }
+
+    @Test
+    public void learnDrawsTheStepsThenGoesColouring() throws Exception {
+        PaintingActivity painting = openTemplate(AppStart.launch("learn").get(), R.id.home_learn);
+        PaintingView view = painting.findViewById(R.id.painting_view);
+        TextView next = painting.findViewById(R.id.nextstep);
+        int paper = painting.getResources().getColor(R.color.canvas_color);
+        int[] circle = at(view, 170, 100), triangle = at(view, 100, 160);
+        next.performClick();
+        AppStart.idle(1100);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertNotEquals(paper, view.getResultBitmap(false).getPixel(circle[0], circle[1]));
+        assertEquals(paper, view.getResultBitmap(false).getPixel(triangle[0], triangle[1]));
+        touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
+        assertNotEquals(paper, view.getResultBitmap(false).getPixel(50, 20));
+
+        painting.findViewById(R.id.skip_to_end).performClick();
+        AppStart.idle(1100);
+        assertNotEquals(paper, view.getResultBitmap(false).getPixel(triangle[0], triangle[1]));
+        assertEquals(painting.getString(R.string.go_coloring), next.getText().toString());
+        next.performClick();
+        AppStart.idle(1100);
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(0, ((ViewSwitcher) painting.findViewById(R.id.tools)).getDisplayedChild()); // the colour tools
+        assertTrue(((PenView) painting.findViewById(R.id.color_pen_1)).isPicked());
+    }
+
+    @Test
+    public void colouringPenBucketUndoRedo() throws Exception {
+        PaintingActivity painting = openTemplate(AppStart.launch("colour").get(), R.id.home_coloring);
+        PaintingView view = painting.findViewById(R.id.painting_view);
+        menu(painting, R.id.menu_undo, false);
+        touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
+        Bitmap colour = view.getColorBitmap();
+        assertEquals(((PenView) painting.findViewById(R.id.color_pen_1)).getColor(), colour.getPixel(50, 20) | 0xFF000000);
+        int[] in = fillCircle(painting);
+        int bucket = ((PenView) painting.findViewById(R.id.color_pen_5)).getColor();
+        assertEquals(bucket, colour.getPixel(in[0], in[1]));
+
+        menu(painting, R.id.menu_redo, false);
+        menu(painting, R.id.menu_undo, true);
+        assertEquals(0, colour.getPixel(in[0], in[1]));
+        assertNotEquals(0, Color.alpha(colour.getPixel(50, 20)));
+        menu(painting, R.id.menu_redo, true);
+        assertEquals(bucket, colour.getPixel(in[0], in[1]));
+        menu(painting, R.id.menu_redo, false);
+    }
+
+    @Test
+    public void saveWritesTheWorkOpensShareAndTheWorkReopens() throws Exception {
+        MainActivity main = AppStart.launch("save").get();
+        PaintingActivity painting = openTemplate(main, R.id.home_coloring);
+        long template = painting.getIntent().getLongExtra("sId", -1);
+        int[] in = fillCircle(painting);
+        int bucket = ((PenView) painting.findViewById(R.id.color_pen_5)).getColor();
+        menu(painting, R.id.menu_save, true);
+        ShareActivity share = AppStart.open(ShareActivity.class).get();
+        assertTrue(painting.isFinishing());
+
+        List<RecordEntry> works = new ArtworkRepository().getAllWorks();
+        assertEquals(1, works.size());
+        RecordEntry work = works.get(0);
+        assertEquals(template, work.getCreatedAt());
+        for (String file : new String[]{work.getDescription(), work.getLabel(), work.getName(), work.getValue()}) {
+            assertTrue(file, new File(file).length() > 0);
+        }
+        assertEquals(work.getDescription(), share.getIntent().getStringExtra("imgPath"));
+
+        // My work opens it by its id; leaving it unchanged just closes it
+        main.findViewById(R.id.home_work).performClick();
+        MyWorkActivity myWork = AppStart.open(MyWorkActivity.class).get();
+        myWork.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        PaintingActivity reopened = AppStart.open(PaintingActivity.class).get();
+        assertEquals((long) work.getRecordId(), reopened.getIntent().getLongExtra("iId", -1));
+        assertEquals(bucket, ((PaintingView) reopened.findViewById(R.id.painting_view)).getColorBitmap().getPixel(in[0], in[1]));
+        reopened.onBackPressed();
+        assertTrue(reopened.isFinishing());
+        AppStart.idle(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, new ArtworkRepository().getAllWorks().size());
+    }
+}
