@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+
 import app.ads.AppState;
 import app.ads.PrefsHelper2;
 
@@ -103,7 +105,7 @@ public class RatePromptTest {
             int before = rateRequests();
             painting.save(false);
             for (int i = 0; i < 50 && lastStarted() == null; i++) ; // the save ends by opening the share screen
-            String at = java.util.Arrays.toString(c);
+            String at = Arrays.toString(c);
             assertEquals(at, c[5], rateRequests() - before);
             assertEquals(at, c[6], AppState.showRateDialogCount);
             if (c[5] == 1) assertEquals(at, c[6], PrefsHelper2.getInt(app, "ShowRateDialogCount", 0));

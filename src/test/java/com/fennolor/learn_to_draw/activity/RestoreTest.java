@@ -56,7 +56,8 @@ public class RestoreTest {
             AppState.restarted = false; // a new process
             screen.recreate();
             String name = screen.get().getClass().getSimpleName();
-            assertEquals(name, CartoonStartActivity.class.getName(), started().getComponent().getClassName());
+            Intent splash = started();
+            assertEquals(name, CartoonStartActivity.class.getName(), splash == null ? null : splash.getComponent().getClassName());
             assertTrue(name, screen.get().isFinishing());
         }
 
