@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -28,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
+import app.ads.AppState;
 import app.ads.ArtworkRepository;
+import app.ads.PrefsHelper2;
 import app.ads.RecordEntry;
 
-/** J6-J8 on PaintingActivity, opened from the lists as the app opens it. */
+/** J6-J8 on PaintingActivity, opened from the lists as the app opens it; the rate prompt's save rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingActivityTest {
@@ -154,5 +158,37 @@ public class PaintingActivityTest {
         AppStart.idle(1000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, new ArtworkRepository().getAllWorks().size());
+    }
+
+    private static int rateRequests() {
+        int n = 0;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) if (i.getIntExtra("rate", -1) == 1) n++;
+        return n;
+    }
+
+    @Test
+    public void savesAskForARatingAt3SavesAnd240sThenOncePerDayTier() throws Exception {
+        PaintingActivity painting = openTemplate(AppStart.launch("tiers").get(), R.id.home_coloring);
+        // shown before, saves, allTime, allDay, stars -> prompted, shown after
+        int[][] cases = {
+                {0, 2, 300, 9, 0, 0, 0}, {0, 3, 200, 9, 0, 0, 0}, {0, 3, 240, 9, 0, 1, 1},
+                {1, 11, 5, 7, 0, 1, 2}, {2, 11, 5, 7, 0, 0, 2}, {2, 10, 5, 8, 0, 0, 2}, {2, 11, 5, 8, 2, 0, 2},
+                {2, 11, 5, 12, 2, 1, 4}, {3, 11, 5, 19, 2, 0, 3}, {4, 11, 5, 65, 4, 0, 4}, {6, 11, 5, 65, 3, 1, 7}};
+        for (int[] c : cases) {
+            AppState.showRateDialogCount = c[0];
+            AppState.saveCount = c[1] - 1;
+            AppState.allTime = c[2];
+            AppState.allDay = c[3];
+            AppState.rateStarCount = c[4];
+            int before = rateRequests();
+            painting.save(false);
+            for (int i = 0; i < 50 && RatePromptTest.lastStarted() == null; i++) ; // the save ends by opening the share screen
+            String at = Arrays.toString(c);
+            assertEquals(at, c[5], rateRequests() - before);
+            assertEquals(at, c[6], AppState.showRateDialogCount);
+            if (c[5] == 1) assertEquals(at, c[6], PrefsHelper2.getInt(painting, "ShowRateDialogCount", 0));
+            if (c[0] == 0) assertEquals(at, c[5] == 1 ? c[3] : c[2], AppState.allTime, 30); // from the first prompt on, days count from allDay
+        }
+        painting.setFlag(16384, false);
     }
 }

@@ -20,19 +20,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
-
 import app.ads.AppState;
 import app.ads.PrefsHelper2;
 
-/** J4: saves ask for a rating on the home screen; the stars are kept and lead to the store or to feedback. */
+/**
+ * J4: saves ask for a rating on the home screen; the stars are kept and lead to the store or to
+ * feedback. Alone in its class: run after another test in the same JVM, the Tasks listener that
+ * opens the store page never ran (the Tasks library keeps its main-thread executor in a static).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RatePromptTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The intent the app started last, after its queued work has run. */
-    private static Intent lastStarted() {
+    static Intent lastStarted() {
         AppStart.idle(500);
         Intent last = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
@@ -80,37 +82,5 @@ public class RatePromptTest {
         assertEquals("mailto:" + app.getString(R.string.feedback_email), lastStarted().getDataString());
         assertEquals(2, AppState.rateStarCount);
         assertEquals(2, PrefsHelper2.getInt(app, "rateStarCount", 0));
-    }
-
-    private int rateRequests() {
-        int n = 0;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) if (i.getIntExtra("rate", -1) == 1) n++;
-        return n;
-    }
-
-    @Test
-    public void theFirstPromptWaitsFor3SavesAnd240sThenOneTierPerDayCount() throws Exception {
-        PaintingActivity painting = PaintingActivityTest.openTemplate(AppStart.launch("tiers").get(), R.id.home_coloring);
-        // shown before, saves, allTime, allDay, stars -> prompted, shown after
-        int[][] cases = {
-                {0, 2, 300, 9, 0, 0, 0}, {0, 3, 230, 9, 0, 0, 0}, {0, 3, 240, 9, 0, 1, 1},
-                {1, 11, 5, 7, 0, 1, 2}, {2, 11, 5, 7, 0, 0, 2}, {2, 10, 5, 8, 0, 0, 2}, {2, 11, 5, 8, 2, 0, 2},
-                {2, 11, 5, 12, 2, 1, 4}, {3, 11, 5, 19, 2, 0, 3}, {4, 11, 5, 65, 4, 0, 4}, {6, 11, 5, 65, 3, 1, 7}};
-        for (int[] c : cases) {
-            AppState.showRateDialogCount = c[0];
-            AppState.saveCount = c[1] - 1;
-            AppState.allTime = c[2];
-            AppState.allDay = c[3];
-            AppState.rateStarCount = c[4];
-            int before = rateRequests();
-            painting.save(false);
-            for (int i = 0; i < 50 && lastStarted() == null; i++) ; // the save ends by opening the share screen
-            String at = Arrays.toString(c);
-            assertEquals(at, c[5], rateRequests() - before);
-            assertEquals(at, c[6], AppState.showRateDialogCount);
-            if (c[5] == 1) assertEquals(at, c[6], PrefsHelper2.getInt(app, "ShowRateDialogCount", 0));
-            if (c[0] == 0) assertEquals(at, c[5] == 1 ? c[3] : c[2], AppState.allTime, 5); // from the first prompt on, days count from allDay
-        }
-        painting.setFlag(16384, false);
     }
 }
