@@ -10,4 +10,9 @@ public final class RegionChecker {
     public static boolean isEnabled() {
         return enabled;
     }
+
+    /** The name the service config's debug switches use for the same rule. */
+    public static boolean isAllowed() {
+        return isEnabled();
+    }
 }

@@ -14,6 +14,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fennolor.learn_to_draw.activity.CartoonStartActivity;
 import com.fennolor.learn_to_draw.activity.MainActivity;
+import com.ixtafen.service.server.CloudFileServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +29,9 @@ import java.time.Duration;
 /**
  * The app's start in its host. Robolectric boots MyApplication from the manifest; this does what
  * Android does besides: it creates the manifest's startup provider (the SdkX start and the process
- * lifecycle), launches the launcher activity, runs the main looper until the home screen shows and
- * writes a PNG of each screen it shows under target/shots/.
+ * lifecycle, with the maker's servers' local stand-in), launches the launcher activity, runs the
+ * main looper until the home screen shows and writes a PNG of each screen it shows under
+ * target/shots/.
  */
 public final class AppStart {
     private AppStart() {
@@ -70,10 +72,14 @@ public final class AppStart {
      */
     public static void startProviders() {
         try {
+            // the maker's file and cloud-config servers: the local stand-in serving src/test/resources/served
+            if (System.getProperty("ixtafen.service.url") == null) {
+                System.setProperty("ixtafen.service.url", CloudFileServer.start(new File("src/test/resources/served"), 0).url());
+            }
             Field instance = AppInitializer.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | IOException e) {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fennolor.learn_to_draw.androidx-startup");

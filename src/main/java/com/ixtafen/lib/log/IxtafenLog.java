@@ -14,4 +14,20 @@ public final class IxtafenLog {
     public static void logSdkInfo(String message) {
         Log.i("Ixtafen", message);
     }
+
+    public static void i(String message) {
+        Log.i("Ixtafen", message);
+    }
+
+    public static void logLibInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logLibError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void logLibError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

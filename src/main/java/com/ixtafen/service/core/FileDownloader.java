@@ -230,9 +230,10 @@ public class FileDownloader {
 
     synchronized (pendingTasks) {
       if (!pendingTasks.isEmpty() && activeUrls.size() < threadMaxSize) {
-        DownloadTask task = pendingTasks.pop();
+        DownloadTask task = pendingTasks.peek();
         String url = task.url;
         if (canDownloadSyncLikeFile || !activeUrls.contains(url)) {
+          pendingTasks.pop();
           activeUrls.add(url);
           executor.execute(new DownloadRunnable(task));
           startNextTask();

@@ -154,7 +154,7 @@ public class IxtafenServiceConfig {
                 @Override
                 public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
                     // 2: the file is ready, -1: the download failed
-                    if (result.status == 2) {
+                    if (result.code == 2) {
                         String content = FileUtils.FileContentReader.readTextAt(request.path);
                         // Rules are parsed and the status is set to COMPLETED before the callbacks
                         // fire, so later getParam calls are answered immediately.
@@ -173,7 +173,7 @@ public class IxtafenServiceConfig {
                         IxtafenServiceConfig.persistConfigCache();
                         return;
                     }
-                    if (result.status == -1) {
+                    if (result.code == -1) {
                         // The returned pre-increment value is ignored. The fifth failure brings
                         // retryCount to 5, which blocks further attempts.
                         IxtafenServiceConfig.nextRetry();
@@ -413,7 +413,7 @@ public class IxtafenServiceConfig {
             return true;
         }
         // URLs outside the expected CDN prefix, or not ending in "json", are always downloaded.
-        if (!url.startsWith("https://cdn.region-config.example") || !url.endsWith("json")) {
+        if (!url.startsWith("https://cdn.global-config.example") || !url.endsWith("json")) {
             return true;
         }
         // A missing file has lastModified 0, so its age exceeds the limit. A file modified 5 h ago
