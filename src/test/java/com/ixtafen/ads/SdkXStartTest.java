@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
+import com.fennolor.learn_to_draw.AppStart;
 import com.ixtafen.sdkx.SdkxKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +32,8 @@ public class SdkXStartTest {
     public void injectsAndBroadcastsOnceAppLovinIsUp() {
         Application app = RuntimeEnvironment.getApplication();
         List<String> received = new ArrayList<>();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.fennolor.learn_to_draw.androidx-startup");
+        // the manifest's startup provider, with the maker's servers' local stand-in
+        AppStart.startProviders();
         assertSame(SdkXAdapter.INSTANCE, SdkxKt.getSdkX());
 
         // AppLovin calls back later, so a receiver registered after the start still hears it
