@@ -2,6 +2,8 @@ package com.ixtafen.lib.log;
 
 import android.util.Log;
 
+import java.util.Map;
+
 /** The maker's SDK log. */
 public final class IxtafenLog {
     private IxtafenLog() {
@@ -29,5 +31,10 @@ public final class IxtafenLog {
 
     public static void logLibError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
+    }
+
+    /** An event a platform was sent, with its parameters. */
+    public static void logEvent(String platform, String eventName, Map data) {
+        Log.i("Ixtafen", platform + " event " + eventName + " " + data);
     }
 }
