@@ -17,9 +17,7 @@ extract() { # extract zip $1 into dir $2
   else a=$(cd "$(dirname "$1")" && pwd)/$(basename "$1"); (cd "$2" && jar xf "$a"); fi
 }
 
-# the copied source tree is rebuilt from src/main/java after this script, so files newly
-# excluded in the pom do not linger in it
-rm -rf "$T/aar" "$T/generated-sources/r" "$T/main-src"
+rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 SDIRS="-S src/main/res"     # app resources first: the first -S wins
 PKGS=":$APP_PKGS"
