@@ -95,7 +95,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("APPLOVIN_INITIALIZED");
             // Not exported, so only broadcasts from inside the app reach this receiver.
-            registerReceiver(saveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, saveReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             saveReceiver.setActivity(this);
         }
 
