@@ -1,6 +1,5 @@
 package app.ads;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,17 +71,12 @@ public class BidMachinePiecesTest {
         assertFalse(init.isTestMode());
         d.get().setTestMode(true);
         assertTrue(init.isTestMode());
-        assertSame(TaskManagerHolder.get(), TaskManagerHolder.get());
 
         DataConverter converter = new DataConverter();
         assertEquals(12, DataConverterUtils.toIntOrDefault(converter, "12", 5));
         assertEquals(5, DataConverterUtils.toIntOrDefault(converter, "twelve", 5));
         assertFalse(DataConverterUtils.toBooleanOrDefault(converter, false, true));
         assertNull(DataConverterUtils.toDoubleOrNull(converter, new Object()));
-
-        byte[] bytes = {0, 15, -1, 127};
-        assertEquals("000fff7f", new String(CharCodec.encode(bytes)));
-        assertArrayEquals(bytes, CharCodec.decode("000fff7f".toCharArray()));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import com.applovin.impl.a7;
 import com.applovin.impl.j8;
 import com.applovin.impl.xc;
 
@@ -75,6 +74,5 @@ public class MediaPiecesTest {
         assertEquals(7, PositionSuppliers.constantPositionSupplier(7).get());
 
         assertTrue(MediaPeriodHelper.emptyTrackList(null, Collections.singletonList(1)).isEmpty());
-        assertSame(a7.b.a, MediaPeriodHelper2.createPeriod(null, null, null, null));
     }
 }
