@@ -56,7 +56,7 @@ class DebugBoolItem(
             buttonView.isChecked = value
     }
 
-    object BooleanStringParser : Callback {
+    object BooleanStringParser : (String?) -> Any? {
         override fun invoke(text: String?): Boolean {
             // Only "true", ignoring case, gives true. A null text throws.
             return text!!.toBoolean()
