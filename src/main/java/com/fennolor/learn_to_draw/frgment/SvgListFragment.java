@@ -34,6 +34,7 @@ import com.fennolor.learn_to_draw.view.AdvView;
 import com.ixtafen.sdkx.Ad;
 import com.ixtafen.sdkx.AdListener;
 import com.ixtafen.sdkx.AdType;
+import com.ixtafen.sdkx.SdkxKt;
 import com.ixtafen.transmit.TransmitActivity;
 import com.ixtafen.util.PermissionsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -125,6 +126,13 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
         readItemsFromArguments();
         reloadItems();
         setupList();
+        SdkxKt.getAds().addListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        SdkxKt.getAds().removeListener(this);
+        super.onDestroyView();
     }
 
     public final void reloadItems() {
@@ -582,6 +590,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
     @Override
     public void onAdRewarded(@NonNull Ad ad) {
+        // The pager keeps the neighbouring page's view, so only the page that asked takes the reward.
+        if (!awaitingReward) return;
         awaitingReward = false;
         unlockSelected();
     }
