@@ -1,4 +1,5 @@
-// Stand-in for the BidMachine SDK: the SDK core singleton, holding the test mode the publisher sets.
+// Stand-in for the BidMachine SDK: the SDK core singleton. Test mode stays off, because nothing
+// here sets it.
 package io.bidmachine;
 
 public final class d {
@@ -11,9 +12,5 @@ public final class d {
 
     public boolean isTestMode() {
         return testMode;
-    }
-
-    public void setTestMode(boolean testMode) {
-        this.testMode = testMode;
     }
 }

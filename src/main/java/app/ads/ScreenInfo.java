@@ -16,7 +16,7 @@ public final class ScreenInfo {
     }
 
     /**
-     * Reads status_bar_height by reflection on the internal R.dimen class. Any exception is
+     * Reads status_bar_height by reflection on the internal R$dimen class. Any exception is
      * printed and 0 is returned.
      */
     public final int getStatusBarHeight(Context context) {
@@ -25,7 +25,7 @@ public final class ScreenInfo {
         int result = 0;
         try {
 
-            Class<?> dimenClass = com.android.internal.R.dimen.class;
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
             NullChecks.checkNotNull(dimenClass);
             Object dimens = dimenClass.newInstance();
             Field field = dimenClass.getField("status_bar_height");

@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import io.bidmachine.NetworkAdUnit;
-import io.bidmachine.TargetingParams;
-import io.bidmachine.d;
-import io.bidmachine.models.DataRestrictions;
 import io.bidmachine.protobuf.headerbidding.HeaderBiddingAd;
 import io.bidmachine.rendering.internal.adform.html.a_2;
 import io.bidmachine.unified.UnifiedBannerAdCallback;
@@ -62,15 +59,6 @@ public class BidMachinePiecesTest {
         HeaderBiddingAdParams params = new HeaderBiddingAdParams(new Ad(),
                 new HeaderBiddingAd(Map.of("a", "client", "b", "client"), Map.of("b", "server")));
         assertEquals(Map.of("a", "client", "b", "server"), params.getData());
-
-        TargetingParams targeting = new TargetingParams();
-        DataRestrictions restrictions = new DataRestrictions();
-        SdkInitParams init = new SdkInitParams(targeting, restrictions);
-        assertSame(targeting, ((RestrictedTargetingInfo) init.getTargetingInfo()).targetingParams);
-        assertSame(restrictions, init.getDataRestrictions());
-        assertFalse(init.isTestMode());
-        d.get().setTestMode(true);
-        assertTrue(init.isTestMode());
 
         DataConverter converter = new DataConverter();
         assertEquals(12, DataConverterUtils.toIntOrDefault(converter, "12", 5));

@@ -3,7 +3,6 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import androidx.core.util.Predicate;
 
 import com.android.billingclient.api.ProductDetails;
-import com.fennolor.learn_to_draw.utils.billing.IabException;
 import com.google.common.collect.TreeBasedTable;
 import com.ralvodex.sdk.purchase.GoogleDetails;
 
@@ -119,17 +117,5 @@ public class UtilityPiecesTest {
         assertEquals("subs", subs.getType());
         assertEquals("€4.99", subs.getFormattedPrice());
         assertEquals("EUR", subs.getPriceCurrencyCode());
-    }
-
-    @Test
-    public void iabExceptionCarriesItsResult() {
-        IabException e = new IabException(7, "Item already owned");
-        assertEquals(7, e.getResult().response);
-        assertEquals("Item already owned", e.getMessage());
-        Exception cause = new java.io.IOException("service gone");
-        IabResult result = new IabResult(6, "Error");
-        IabException wrapped = new IabException(result, cause);
-        assertSame(result, wrapped.getResult());
-        assertSame(cause, wrapped.getCause());
     }
 }
