@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shows the dialog of a DialogSpec: createDialog makes it (with the state bundle it reads and
@@ -36,4 +37,20 @@ abstract class BaseDialogFragment(val context: Context, val spec: DialogSpec) {
         dialog.show()
         return dialog
     }
+}
+
+/** A notice: a title, a message and one button that closes it. */
+open class NoticeDialog(
+    context: Context,
+    spec: DialogSpec,
+    private val title: String,
+    private val message: String,
+    private val button: String,
+) : BaseDialogFragment(context, spec) {
+    override fun createDialog(savedInstanceState: Bundle): Dialog =
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(button, null)
+            .create()
 }
