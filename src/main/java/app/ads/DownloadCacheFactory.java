@@ -14,6 +14,6 @@ public class DownloadCacheFactory implements FileDownloader.CacheFactory {
 
     @Override
     public File getCacheFile(String url) {
-        return FileDownloader.getFile(url);
+        return CacheHelper.getCacheFile(this, url);
     }
 }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.ixtafen.service.core.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -49,14 +49,7 @@ public final class FeedbackImages {
 
     /** Copies the picked picture into the file and returns it decoded (null if it is no picture). */
     public static Bitmap copyUriToFile(Context context, Uri uri, File file) throws IOException {
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) return null;
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
+        if (!FileUtils.writeStream(context.getContentResolver().openInputStream(uri), file.getPath())) return null;
         return BitmapFactory.decodeFile(file.getPath());
     }
 
