@@ -315,7 +315,7 @@ public class PaintingView extends FrameLayout {
                 strokeLayers = eraserMode && colorMode ? new Bitmap[]{colorLayer, chartletView.getBitmap()}
                         : brush.isChartlet() ? new Bitmap[]{chartletView.getBitmap()} : new Bitmap[]{layer};
                 record(strokeLayers);
-                mask.eraseColor(Color.TRANSPARENT);
+                if (eraserMode) mask.eraseColor(Color.TRANSPARENT);
                 addPoint(new Point(event.getX(), event.getY()));
                 return true;
             case MotionEvent.ACTION_MOVE:
