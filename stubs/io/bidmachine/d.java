@@ -4,13 +4,12 @@ package io.bidmachine;
 
 public final class d {
     private static final d INSTANCE = new d();
-    private volatile boolean testMode;
 
     public static d get() {
         return INSTANCE;
     }
 
     public boolean isTestMode() {
-        return testMode;
+        return false;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the BidMachine SDK: an ad object's params, kept as data over its Ad.
+// Stand-in for the BidMachine SDK: an ad object's params, kept as data.
 package io.bidmachine.models;
 
 import com.explorestack.protobuf.adcom.Ad;
@@ -7,11 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class AdObjectParams {
-    private final Ad ad;
     private final Map<String, Object> data = new HashMap<>();
 
     public AdObjectParams(Ad ad) {
-        this.ad = ad;
     }
 
     public Map<String, Object> getData() {
