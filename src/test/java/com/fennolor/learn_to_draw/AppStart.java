@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.startup.AppInitializer;
@@ -44,7 +46,7 @@ public final class AppStart {
         Intent home = null;
         for (int i = 0; i < 300 && home == null; i++) {
             idle(100);
-            home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            home = nextStarted();
         }
         if (home == null) throw new AssertionError("the home screen did not open");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
@@ -61,7 +63,7 @@ public final class AppStart {
      */
     public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         for (int i = 0; i < 50; i++) {
-            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent intent; (intent = nextStarted()) != null; ) {
                 if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
                     ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
                     controller.windowFocusChanged(true);
@@ -72,6 +74,26 @@ public final class AppStart {
             idle(100);
         }
         throw new AssertionError(screen.getSimpleName() + " did not open");
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A template point (viewBox 0 0 200 200) on the painting view. */
+    public static int[] at(View view, float x, float y) {
+        float s = Math.min(view.getWidth(), view.getHeight()) / 200f * view.getResources().getInteger(R.integer.svg_scale) / 100f;
+        return new int[]{(int) (view.getWidth() / 2f + (x - 100) * s), (int) (view.getHeight() / 2f + (y - 100) * s)};
+    }
+
+    /** A finger put down at the first point, moved through the others and lifted at the last. */
+    public static void touch(View view, int... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
     /** Runs the main looper for ms of its clock, giving the app's own threads time to post. */

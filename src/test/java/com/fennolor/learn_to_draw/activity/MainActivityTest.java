@@ -2,8 +2,6 @@ package com.fennolor.learn_to_draw.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.adjust.sdk.Adjust;
 import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
-import com.fineboost.sdk.dataacqu.YFDataAgent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ixtafen.sdkx.AdType;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.util.Arrays;
-import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.AppState;
@@ -46,10 +42,6 @@ import app.ads.PrefsHelper2;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void buttonsOpenTheirScreensAndTheBannerSitsAtTheBottom() throws Exception {
         MainActivity main = AppStart.launch("home").get();
@@ -58,13 +50,13 @@ public class MainActivityTest {
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, ((ConstraintLayout.LayoutParams) banner.getLayoutParams()).bottomToBottom);
 
         main.findViewById(R.id.home_learn).performClick();
-        Intent learn = next();
+        Intent learn = AppStart.nextStarted();
         assertEquals(GroupsActivity.class.getName(), learn.getComponent().getClassName());
         assertFalse(learn.getBooleanExtra("colorMode", true));
         main.findViewById(R.id.home_coloring).performClick();
-        assertTrue(next().getBooleanExtra("colorMode", false));
+        assertTrue(AppStart.nextStarted().getBooleanExtra("colorMode", false));
         main.findViewById(R.id.home_work).performClick();
-        assertEquals(MyWorkActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(MyWorkActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
         assertEquals(Arrays.asList("main_learn", "main_coloring", "main_my_work"), MobclickAgent.events.subList(MobclickAgent.events.size() - 3, MobclickAgent.events.size()));
     }
 
@@ -93,9 +85,9 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.sdkX_terms_url))), browser);
         main.findViewById(R.id.menu_policy).performClick();
-        assertEquals(app.getString(R.string.sdkX_policy_url), next().getDataString());
+        assertEquals(app.getString(R.string.sdkX_policy_url), AppStart.nextStarted().getDataString());
         main.findViewById(R.id.menu_terms).performClick();
-        assertEquals(app.getString(R.string.sdkX_terms_url), next().getDataString());
+        assertEquals(app.getString(R.string.sdkX_terms_url), AppStart.nextStarted().getDataString());
     }
 
     @Test

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -41,34 +39,24 @@ import app.ads.RecordEntry;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingActivityTest {
+    /** Home button, then the list of the first tab. */
+    static SvgListFragment openList(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        return (SvgListFragment) AppStart.open(GroupsActivity.class).get().pagerAdapter.getItem(0);
+    }
+
     /** Home button, then the first template of the first tab (svg/animal_1.svg: a circle, then a triangle). */
     static PaintingActivity openTemplate(MainActivity main, int button) {
-        main.findViewById(button).performClick();
-        SvgListFragment page = (SvgListFragment) AppStart.open(GroupsActivity.class).get().pagerAdapter.getItem(0);
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        openList(main, button).recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
         return AppStart.open(PaintingActivity.class).get();
-    }
-
-    /** A template point (viewBox 0 0 200 200) on the view. */
-    static int[] at(View view, float x, float y) {
-        float s = Math.min(view.getWidth(), view.getHeight()) / 200f * view.getResources().getInteger(R.integer.svg_scale) / 100f;
-        return new int[]{(int) (view.getWidth() / 2f + (x - 100) * s), (int) (view.getHeight() / 2f + (y - 100) * s)};
-    }
-
-    static void touch(View view, int... xy) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
     /** Picks the bucket and fills the circle; returns the point filled. */
     static int[] fillCircle(PaintingActivity painting) {
         painting.findViewById(R.id.color_pen_5).performClick();
         PaintingView view = painting.findViewById(R.id.painting_view);
-        int[] inCircle = at(view, 60, 80);
-        touch(view, inCircle);
+        int[] inCircle = AppStart.at(view, 60, 80);
+        AppStart.touch(view, inCircle);
         return inCircle;
     }
 
@@ -85,13 +73,13 @@ public class PaintingActivityTest {
         PaintingView view = painting.findViewById(R.id.painting_view);
         TextView next = painting.findViewById(R.id.nextstep);
         int paper = painting.getResources().getColor(R.color.canvas_color);
-        int[] circle = at(view, 170, 100), triangle = at(view, 100, 160);
+        int[] circle = AppStart.at(view, 170, 100), triangle = AppStart.at(view, 100, 160);
         next.performClick();
         AppStart.idle(1100);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertNotEquals(paper, view.getResultBitmap(false).getPixel(circle[0], circle[1]));
         assertEquals(paper, view.getResultBitmap(false).getPixel(triangle[0], triangle[1]));
-        touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
+        AppStart.touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
         assertNotEquals(paper, view.getResultBitmap(false).getPixel(50, 20));
 
         painting.findViewById(R.id.skip_to_end).performClick();
@@ -110,7 +98,7 @@ public class PaintingActivityTest {
         PaintingActivity painting = openTemplate(AppStart.launch("colour").get(), R.id.home_coloring);
         PaintingView view = painting.findViewById(R.id.painting_view);
         menu(painting, R.id.menu_undo, false);
-        touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
+        AppStart.touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
         Bitmap colour = view.getColorBitmap();
         assertEquals(((PenView) painting.findViewById(R.id.color_pen_1)).getColor(), colour.getPixel(50, 20) | 0xFF000000);
         int[] in = fillCircle(painting);
@@ -156,7 +144,7 @@ public class PaintingActivityTest {
         reopened.onBackPressed();
         assertTrue(reopened.isFinishing());
         AppStart.idle(1000);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(AppStart.nextStarted());
         assertEquals(1, new ArtworkRepository().getAllWorks().size());
     }
 

@@ -3,7 +3,6 @@ package com.fennolor.learn_to_draw.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -37,7 +36,7 @@ public class RatePromptTest {
     static Intent lastStarted() {
         AppStart.idle(500);
         Intent last = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
+        for (Intent i; (i = AppStart.nextStarted()) != null; ) last = i;
         return last;
     }
 
@@ -48,7 +47,7 @@ public class RatePromptTest {
         root.layout(0, 0, 480, root.getMeasuredHeight());
         RatingBar bar = main.rateDialog.findViewById(com.ixtafen.dialog.rate.R.id.ratingBar);
         int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        PaintingActivityTest.touch(bar, bar.getPaddingLeft() + width * (2 * stars - 1) / (2 * bar.getNumStars()), bar.getHeight() / 2);
+        AppStart.touch(bar, bar.getPaddingLeft() + width * (2 * stars - 1) / (2 * bar.getNumStars()), bar.getHeight() / 2);
         assertEquals(stars, bar.getProgress());
         main.rateDialog.findViewById(com.ixtafen.dialog.rate.R.id.btRate).performClick();
     }

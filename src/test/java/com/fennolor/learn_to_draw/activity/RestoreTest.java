@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,10 +31,6 @@ import app.ads.BitmapSaver;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestoreTest {
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void eachScreenRestoredRelaunchesTheSplashAndFinishes() throws Exception {
         ActivityController<MainActivity> home = AppStart.launch("restore");
@@ -52,11 +47,11 @@ public class RestoreTest {
 
         List<ActivityController<? extends BaseActivity>> screens = Arrays.asList(home, groups, painting, myWork, share);
         for (ActivityController<? extends BaseActivity> screen : screens) {
-            while (started() != null) ;
+            while (AppStart.nextStarted() != null) ;
             AppState.restarted = false; // a new process
             screen.recreate();
             String name = screen.get().getClass().getSimpleName();
-            Intent splash = started();
+            Intent splash = AppStart.nextStarted();
             assertEquals(name, CartoonStartActivity.class.getName(), splash == null ? null : splash.getComponent().getClassName());
             assertTrue(name, screen.get().isFinishing());
         }
@@ -65,7 +60,7 @@ public class RestoreTest {
         AppState.restarted = true;
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
         again.recreate();
-        assertNull(started());
+        assertNull(AppStart.nextStarted());
         assertFalse(again.get().isFinishing());
         assertFalse(AppState.restarted);
     }

@@ -25,8 +25,7 @@ import app.ads.TemplateRepository;
 public class UnlockByAdTest {
     @Test
     public void rewardedVideoUnlocksTheSelectedTemplate() throws Exception {
-        AppStart.launch("unlock").get().findViewById(R.id.home_coloring).performClick();
-        SvgListFragment page = (SvgListFragment) AppStart.open(GroupsActivity.class).get().pagerAdapter.getItem(0);
+        SvgListFragment page = PaintingActivityTest.openList(AppStart.launch("unlock").get(), R.id.home_coloring);
         SvgEntity template = page.items.get(1);
         AdManager.preloadAd(AdType.VIDEO);
         AppStart.idle(100);

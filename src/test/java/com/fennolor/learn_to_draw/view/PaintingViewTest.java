@@ -11,12 +11,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
 import com.fennolor.learn_to_draw.brush.Car;
 import com.fennolor.learn_to_draw.brush.Eraser;
@@ -34,14 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.ads.ColorDao;
 import app.ads.ColorPickerDialog;
-import app.ads.DbOpenHelper;
 
 /** Rules of PaintingView and the pens (undo codes, fill bounds, eraser, palette edit, magic pens) on the painting layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +53,13 @@ public class PaintingViewTest {
 
     @Before
     public void open() {
-        new DbOpenHelper(ctx, "cross_stitch", null).getWritableDatabase();
         new ColorDao().saveColors(colors(R.array.colors1), 0);
         new ColorDao().saveColors(colors(R.array.colors2), 1);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
         activity.setContentView(R.layout.activity_painting);
-        idle(100);
+        AppStart.idle(100);
         view = activity.findViewById(R.id.painting_view);
         view.setPaintingListener(new PaintingView.PaintingListener() {
             public void onDrawChanged() {
@@ -91,24 +88,6 @@ public class PaintingViewTest {
         return colors;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** A template point (viewBox 0 0 200 200) on the view. */
-    private int[] at(float x, float y) {
-        float s = Math.min(view.getWidth(), view.getHeight()) / 200f * ctx.getResources().getInteger(R.integer.svg_scale) / 100f;
-        return new int[]{(int) (view.getWidth() / 2f + (x - 100) * s), (int) (view.getHeight() / 2f + (y - 100) * s)};
-    }
-
-    private void stroke(float... xy) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
-    }
-
     private static int alpha(Bitmap b, int[] p) {
         return Color.alpha(b.getPixel(p[0], p[1]));
     }
@@ -127,8 +106,8 @@ public class PaintingViewTest {
     @Test
     public void strokesGoToTheTrackAndUndoRedoAnswerTheirCodes() {
         start(false);
-        stroke(20, 20, 40, 20, 60, 20, 80, 20);
-        stroke(20, 60, 40, 60, 60, 60, 80, 60);
+        AppStart.touch(view, 20, 20, 40, 20, 60, 20, 80, 20);
+        AppStart.touch(view, 20, 60, 40, 60, 60, 60, 80, 60);
         assertEquals(Arrays.asList("changed", "changed"), calls);
         Bitmap track = view.getColorBitmap();
         int[] first = {50, 20}, second = {50, 60};
@@ -147,7 +126,7 @@ public class PaintingViewTest {
 
         // a new stroke after an undo leaves nothing to redo
         view.undo();
-        stroke(20, 100, 40, 100, 60, 100, 80, 100);
+        AppStart.touch(view, 20, 100, 40, 100, 60, 100, 80, 100);
         assertEquals(1, view.redo());
     }
 
@@ -156,9 +135,9 @@ public class PaintingViewTest {
         start(true);
         view.setBucketMode(true); // onPenSelected(Bucket)
         view.setColor(Color.RED);
-        int[] inCircle = at(60, 80), inTriangle = at(100, 120), outside = at(100, 5);
-        assertTrue(alpha(view.getTrackBitmap(), at(170, 100)) > 0); // the template's lines are the walls
-        stroke(inCircle[0], inCircle[1]);
+        int[] inCircle = AppStart.at(view, 60, 80), inTriangle = AppStart.at(view, 100, 120), outside = AppStart.at(view, 100, 5);
+        assertTrue(alpha(view.getTrackBitmap(), AppStart.at(view, 170, 100)) > 0); // the template's lines are the walls
+        AppStart.touch(view, inCircle[0], inCircle[1]);
         assertEquals(Arrays.asList("changed"), calls);
         Bitmap colour = view.getColorBitmap();
         assertEquals(Color.RED, colour.getPixel(inCircle[0], inCircle[1]));
@@ -174,9 +153,9 @@ public class PaintingViewTest {
         view.enterColorMode();
         view.setBucketMode(true);
         view.setColor(Color.RED);
-        stroke(10, 10);
+        AppStart.touch(view, 10, 10);
         view.setBrushName(Star.class.getName()); // a magic pen
-        stroke(100, 100);
+        AppStart.touch(view, 100, 100);
         Bitmap colour = view.getColorBitmap(), chartlets = view.getChartletBitmap();
         int[] centre = {100, 100};
         assertTrue(alpha(chartlets, centre) > 0);
@@ -184,7 +163,7 @@ public class PaintingViewTest {
 
         view.setEraserMode(true); // onPenSelected(Eraser)
         view.setBrushName(Eraser.class.getName());
-        stroke(80, 100, 90, 100, 100, 100, 110, 100, 120, 100);
+        AppStart.touch(view, 80, 100, 90, 100, 100, 100, 110, 100, 120, 100);
         assertEquals(0, colour.getPixel(100, 100));
         assertEquals(0, alpha(chartlets, centre));
         assertEquals(Color.RED, colour.getPixel(10, 10));
@@ -223,7 +202,7 @@ public class PaintingViewTest {
         });
         strip.selectSmooth(old);
         strip.showColorPicker();
-        idle(100);
+        AppStart.idle(100);
         ColorPickerDialog dialog = (ColorPickerDialog) ShadowDialog.getLatestDialog();
         View spectrum = dialog.findViewById(R.id.colorSpectrum);
         long t = SystemClock.uptimeMillis();
@@ -245,11 +224,11 @@ public class PaintingViewTest {
         });
         magic.performClick();
         magic.performClick(); // the picked magic pen opens its list
-        idle(500);
+        AppStart.idle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         MagicPenView list = popup.getContentView().findViewById(R.id.magic_pen_view);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle(500);
+        AppStart.idle(500);
         assertFalse(popup.isShowing());
         assertEquals(Arrays.asList(Car.class.getName(), Car.class.getName(), Star.class.getName()), calls);
         PenEnum.Magic_Pen.setClsName(Car.class.getName());
