@@ -24,6 +24,12 @@ public final class LifecycleAdObserver extends MaxInterstitial implements Lifecy
         // The process lifecycle is observed, not the activity's, so stop and resume track the
         // whole app leaving and returning to the foreground.
         ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(this);
+        // Observing stops when the activity is destroyed, so the dead activity is not kept.
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, e) -> {
+                if (e == Lifecycle.Event.ON_DESTROY) ProcessLifecycleOwner.Companion.get().getLifecycle().removeObserver(this);
+            });
+        }
     }
 
     @Override

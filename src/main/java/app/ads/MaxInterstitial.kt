@@ -57,9 +57,9 @@ open class MaxInterstitial(val activity: Activity, adUnitId: String, private val
                     this@MaxInterstitial.ad,
                     Exception("errCode:${error.code} msg:${error.message}")
                 )
-                // Drops the callback stored by show, since this show attempt has ended with the
+                // Tells the callback stored by show FAIL, since this show attempt has ended with the
                 // failure above.
-                setCallback(null)
+                deliverResult(AdResult.FAIL)
             }
 
             override fun onAdClicked(maxAd: MaxAd) {

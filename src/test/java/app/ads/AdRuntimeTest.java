@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.sdk.dataacqu.YFDataAgent;
+import com.ixtafen.sdkx.AdResult;
 import com.ixtafen.sdkx.AdType;
 import com.ixtafen.sdkx.SdkxKt;
 
@@ -26,6 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +109,34 @@ public class AdRuntimeTest {
         AdManager.destroy();
         assertTrue(view.destroyed);
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void maxInterstitialTellsItsShowCallerADisplayFailure() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<AdResult> results = new ArrayList<>();
+        new MaxInterstitial(activity, "unit", AdEventListener.instance) {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+        }.show(result -> {
+            results.add(result);
+            return Unit.INSTANCE;
+        });
+        idle();
+        assertEquals(Collections.singletonList(AdResult.FAIL), results);
+    }
+
+    @Test
+    public void resumeInterstitialStopsObservingTheAppWhenItsActivityIsDestroyed() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new LifecycleAdObserver(screen.get(), "unit", AdEventListener.instance);
+        assertEquals(observers + 1, process.getObserverCount());
+        screen.pause().stop().destroy();
+        assertEquals(observers, process.getObserverCount());
     }
 
     @Test
