@@ -36,8 +36,8 @@ public class PackageInstallQueue {
       if (current != null && !current.isEmpty()) {
          ArrayList<DownloadInfo> result = new ArrayList<DownloadInfo>();
          if (this.items.size() > 1) {
-            for(int i = 0; i < this.batchSize; ++i) {
-               result.addAll(this.items);
+            for(int i = 0; i < this.batchSize && i < this.items.size(); ++i) {
+               result.add((DownloadInfo) this.items.get(i));
             }
          } else {
             result.addAll(this.items);

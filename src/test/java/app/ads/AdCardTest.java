@@ -21,7 +21,12 @@ import com.ixtafen.sdkx.SdkxKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J18: the drawer's ad card item opens the card list the served config names. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,19 @@ public class AdCardTest {
         list.getChildAt(0).findViewById(com.ixtafen.ad.card.R.id.tvGo).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.coloring",
                 shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** Several cards: each is handed once, and no more than batchSize of them. */
+    @Test
+    public void queueHandsEachCardOnceUpToItsBatch() {
+        PackageInstallQueue queue = new PackageInstallQueue();
+        for (String tag : new String[]{"com.example.a", "com.example.b", "com.example.c", "com.example.d"}) {
+            DownloadInfo info = new DownloadInfo();
+            info.tag = tag;
+            queue.addIfNotInstalled(RuntimeEnvironment.getApplication(), info);
+        }
+        List<String> taken = new ArrayList<>();
+        for (Object item : queue.takeItems(RuntimeEnvironment.getApplication())) taken.add(((DownloadInfo) item).tag);
+        assertEquals(Arrays.asList("com.example.a", "com.example.b", "com.example.c"), taken);
     }
 }
