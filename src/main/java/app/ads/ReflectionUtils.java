@@ -45,7 +45,7 @@ public abstract class ReflectionUtils {
             SdkLog.info("Reflection", "v4获取 adjustid:" + adid);
             return adid;
         } catch (Exception e) {
-            SdkLog.error("Reflection", e.getLocalizedMessage().toString());
+            SdkLog.error("Reflection", String.valueOf(e.getLocalizedMessage()));
             return "";
         }
     }
@@ -89,7 +89,7 @@ public abstract class ReflectionUtils {
         try {
             return (String) invokeInstanceMethod(getAppsFlyerInstance(), "getAppsFlyerUID", new Class[]{Context.class}, context);
         } catch (Exception e) {
-            SdkLog.error("Reflection", e.getLocalizedMessage().toString());
+            SdkLog.error("Reflection", String.valueOf(e.getLocalizedMessage()));
             return "";
         }
     }
