@@ -25,7 +25,7 @@ public abstract class SdkTaskRunner {
          * For example, 4 processors give at most 9 threads.
          */
         public static final int cpuCount = Runtime.getRuntime().availableProcessors();
-        public static final int maxPoolSize = cpuCount * 2 + 1;
+        public static final int maxPoolSize = Math.max(4, cpuCount * 2 + 1);
         public static ThreadPoolExecutor executor;
 
         @Override
@@ -54,11 +54,13 @@ public abstract class SdkTaskRunner {
 
         @Override
         public void dispatch(Runnable task) {
-            if (executor == null) {
-                // One thread with an unbounded queue, so tasks run one at a time in order.
-                executor = new ThreadPoolExecutor(1, 1, 0,
-                        TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory("RunSingle"));
-                executor.allowCoreThreadTimeOut(true);
+            synchronized (SingleThreadDispatcher.class) {
+                if (executor == null) {
+                    // One thread with an unbounded queue, so tasks run one at a time in order.
+                    executor = new ThreadPoolExecutor(1, 1, 3000,
+                            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory("RunSingle"));
+                    executor.allowCoreThreadTimeOut(true);
+                }
             }
             if (Thread.currentThread().getName().startsWith("IxtafenSdk")) {
                 task.run();

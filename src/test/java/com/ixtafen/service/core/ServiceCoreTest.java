@@ -19,8 +19,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import app.ads.SdkTaskRunner;
 
 /** J16 downloads and images, J17 the cloud config, on the running app and the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,14 @@ public class ServiceCoreTest {
         ImageLoader.getInstance().displayImage(view, CARDS + "puzzle.png");
         for (int i = 0; i < 100 && view.getDrawable() == null; i++) AppStart.idle(100);
         assertEquals(64, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void singleThreadDispatcherRunsItsTasks() throws Exception {
+        CountDownLatch ran = new CountDownLatch(2);
+        SdkTaskRunner.singleDispatcher.dispatch(ran::countDown);
+        SdkTaskRunner.singleDispatcher.dispatch(ran::countDown);
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
     }
 
     @Test
