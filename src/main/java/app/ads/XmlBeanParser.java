@@ -80,7 +80,7 @@ public abstract class XmlBeanParser {
                 // Integers are read as hexadecimal, so "ff" becomes 255 and "10" becomes 16.
                 declaredField.set(params, Integer.parseInt(rootElement.elementTextTrim(eName), 16));
             } else if (declaredField.getType().equals(Date.class)) {
-                declaredField.set(params, Date.parse(rootElement.elementTextTrim(eName)));
+                declaredField.set(params, new Date(Date.parse(rootElement.elementTextTrim(eName))));
             } else if (declaredField.getType().equals(boolean.class)) {
                 declaredField.set(params, Boolean.parseBoolean(rootElement.elementTextTrim(eName)));
             }

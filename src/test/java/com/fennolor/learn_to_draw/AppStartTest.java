@@ -11,6 +11,7 @@ import android.app.Application;
 import com.fennolor.learn_to_draw.activity.CartoonStartActivity;
 import com.fennolor.learn_to_draw.activity.MainActivity;
 
+import org.dom4j.DocumentHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Date;
 import java.util.List;
 
 import app.ads.CategoryDao;
@@ -25,6 +27,7 @@ import app.ads.CategoryEntity;
 import app.ads.ColorDao;
 import app.ads.PrefsHelper2;
 import app.ads.TemplateRepository;
+import app.ads.XmlBeanParser;
 
 /** J1: the app starts from the launcher, seeds its data once and reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +66,17 @@ public class AppStartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         AppStart.idle(2000);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    public static class Dated {
+        public Date day;
+    }
+
+    /** The seed XML's reader fills a Date field from its element's text. */
+    @Test
+    public void seedReaderFillsADateField() throws Exception {
+        Dated dated = (Dated) XmlBeanParser.parseElement(DocumentHelper.parseText(
+                "<item><day>Sat, 12 Aug 1995 13:30:00 GMT</day></item>").getRootElement(), Dated.class);
+        assertEquals(new Date(808234200000L), dated.day);
     }
 }
