@@ -29,7 +29,7 @@ public abstract class FilePathKt {
       return firstSlash + 1;
     }
 
-    if (firstSlash == -1 && StringUtils.contains(s, ':', false, 2, null)) {
+    if (firstSlash == -1 && s.endsWith(":")) {
       return s.length();
     }
 
