@@ -31,7 +31,8 @@ public abstract class ReviewPrompter {
     }
 
     public static void onReviewFlowFinished(Activity activity, Task<Void> task) {
-        if (!task.isSuccessful()) {
+        // A failed flow is handled by onReviewFlowFailed; only a cancelled one ends here.
+        if (task.isCanceled()) {
             ReviewHelper.onReviewFailed(activity);
         }
     }
