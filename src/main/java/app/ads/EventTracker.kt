@@ -21,15 +21,17 @@ class EventTracker {
                 return
             }
             // Until the worker is assigned, logEvent and logMetric drop their calls. Stores are
-            // assigned after it, so tasks that run earlier write nothing.
+            // assigned by the worker's first task, so tasks scheduled meanwhile run after it.
             worker = Schedulers.io().createWorker()
-            val eventDatabaseHelper = EventDatabaseHelper(application)
-            val database = eventDatabaseHelper.writableDatabase
-            val daoMaster = DaoMaster(database)
-            val daoSession = daoMaster.newSession()
-            this.eventStore = EventRepository(daoSession)
-            this.attributeStore = AttributeRepository(daoSession)
-            this.sessionStore = SessionRepository(daoSession)
+            worker?.schedule {
+                val eventDatabaseHelper = EventDatabaseHelper(application)
+                val database = eventDatabaseHelper.writableDatabase
+                val daoMaster = DaoMaster(database)
+                val daoSession = daoMaster.newSession()
+                this.eventStore = EventRepository(daoSession)
+                this.attributeStore = AttributeRepository(daoSession)
+                this.sessionStore = SessionRepository(daoSession)
+            }
         }
 
         private fun trackEvent(eventName: String, unixTime: Int, map: Map<String, Any>?) {
