@@ -225,6 +225,7 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
             loader.loadAd(new DTBAdCallback() {
                 @Override
                 public void onFailure(AdError adError) {
+                    if (destroyed) return;
                     var logger = AdsConfig.INSTANCE.getLogger();
                     if(logger != null) logger.error("MaxBanner", "Amazon加载失败", adError.getMessage());
                     // A failed Amazon request still loads MAX, passing the error under a fixed
@@ -235,6 +236,7 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
 
                 @Override
                 public void onSuccess(DTBAdResponse dtbAdResponse) {
+                    if (destroyed) return;
                     var logger = AdsConfig.INSTANCE.getLogger();
                     if(logger != null) logger.info("MaxBanner", "amazon加载成功");
                     // The Amazon response is handed to MAX under a fixed key before the MAX load.
