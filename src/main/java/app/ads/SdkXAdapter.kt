@@ -529,6 +529,7 @@ object SdkXAdapter : SdkXComponent {
             // initializes. The non-CMP flow uses "isAcceptPolicy".
             val isAccept = UtilsKt.M(activity).getBoolean("isAcceptPolicy2", false)
             if (sdkInited || isAccept) {
+                if (!isAccept) UtilsKt.M(activity).edit().putBoolean("isAcceptPolicy2", true).apply()
                 callback(true)
             } else {
                 pendingInit = {
