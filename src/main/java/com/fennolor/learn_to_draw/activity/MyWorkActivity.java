@@ -124,10 +124,10 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
 
     public final void deleteWork(int position) {
         RecordEntry entry = works.get(position);
-        new File(entry.getDescription()).deleteOnExit();
-        new File(entry.getName()).deleteOnExit();
-        new File(entry.getLabel()).deleteOnExit();
-        if (entry.getValue() != null) new File(entry.getValue()).deleteOnExit();
+        new File(entry.getDescription()).delete();
+        new File(entry.getName()).delete();
+        new File(entry.getLabel()).delete();
+        if (entry.getValue() != null) new File(entry.getValue()).delete();
         ArtworkRepository helper = new ArtworkRepository();
         helper.delete(entry);
         // position must still index works. The holder's stored position is used, so the list must

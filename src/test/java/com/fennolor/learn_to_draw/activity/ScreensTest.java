@@ -110,11 +110,14 @@ public class ScreensTest {
         assertEquals(template, painting.getLongExtra("sId", -1));
         assertFalse(painting.getBooleanExtra("colorMode", true));
 
+        String deleted = work.works.get(0).getDescription(), kept = work.works.get(1).getDescription();
         more.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_delete).performClick();
         work.findViewById(R.id.dialog_positive).performClick();
         assertEquals(1, work.adapter.getItemCount());
         assertEquals(1, new ArtworkRepository().getAllWorks().size());
+        assertFalse(new File(deleted).exists()); // the image goes with the work, not at a process exit
+        assertTrue(new File(kept).exists());
     }
 
     @Test
