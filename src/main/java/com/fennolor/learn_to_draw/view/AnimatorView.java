@@ -186,8 +186,11 @@ public class AnimatorView extends View {
     public void onDraw(Canvas canvas) {
         // Nothing is drawn until a bitmap is set.
         if (this.bitmap != null) {
+            // An offscreen layer, so SRC_IN sees only the rect and not what the window drew below.
+            int layer = canvas.saveLayer(null, null);
             canvas.drawRect(this.left, this.top, this.right, this.bottom, this.rectPaint);
             canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.bitmapPaint);
+            canvas.restoreToCount(layer);
         }
     }
 }

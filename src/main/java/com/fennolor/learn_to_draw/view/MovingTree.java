@@ -41,9 +41,10 @@ public class MovingTree extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Wraps the offset into one bitmap width. For example, width 300 and offset 750 give
-        // drawLeft 150.
+        // Wraps the offset into one bitmap width, left of or at the view's left edge. For example,
+        // width 300 and offset 750 give drawLeft -150.
         int drawLeft = offset % treeBitmap.getWidth();
+        if (drawLeft > 0) drawLeft -= treeBitmap.getWidth();
 
         canvas.drawBitmap(treeBitmap, drawLeft, 0, null);
 

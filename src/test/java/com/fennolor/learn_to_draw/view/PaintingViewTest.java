@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ import java.util.List;
 import app.ads.ColorDao;
 import app.ads.ColorPickerDialog;
 
-/** Rules of PaintingView and the pens (undo codes, fill bounds, eraser, palette edit, magic pens) on the painting layout. */
+/** Rules of PaintingView and the pens (undo codes, fill bounds, eraser, palette edit, magic pens) on the painting layout; the reveal and tree-strip views. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingViewTest {
@@ -232,5 +233,29 @@ public class PaintingViewTest {
         assertFalse(popup.isShowing());
         assertEquals(Arrays.asList(Car.class.getName(), Car.class.getName(), Star.class.getName()), calls);
         PenEnum.Magic_Pen.setClsName(Car.class.getName());
+    }
+
+    @Test
+    public void theRevealShowsOnlyItsRectAndTheTreeStripHasNoGap() {
+        Bitmap window = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), content = window.copy(Bitmap.Config.ARGB_8888, true);
+        window.eraseColor(Color.WHITE); // what the window drew below
+        content.eraseColor(Color.RED);
+        AnimatorView reveal = new AnimatorView(ctx);
+        reveal.setBitmap(content);
+        reveal.setRect(5, 5, 10, 10);
+        reveal.draw(new Canvas(window));
+        assertEquals(Color.RED, window.getPixel(7, 7));
+        assertEquals(Color.WHITE, window.getPixel(2, 2));
+
+        MovingTree tree = new MovingTree(ctx);
+        Bitmap treeBitmap = tree.treeBitmap, strip = Bitmap.createBitmap(treeBitmap.getWidth(), treeBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        int w = treeBitmap.getWidth(), opaque = 0;
+        tree.setOffset(w / 2); // shifted right by half a tree: the left edge shows the tree's right half
+        tree.draw(new Canvas(strip));
+        for (int y = 0; y < strip.getHeight(); y++) {
+            assertEquals(treeBitmap.getPixel(w - w / 2, y), strip.getPixel(0, y));
+            if (Color.alpha(strip.getPixel(0, y)) > 0) opaque++;
+        }
+        assertTrue(opaque > 0);
     }
 }
