@@ -241,7 +241,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
         @Override
         public void onClick(View v) {
-            // Taps are ignored while an unlock video is pending; onAdRewarded clears the flag.
+            // Taps are ignored while an unlock video is pending; onAdRewarded, or the video's close
+            // or failed show, clears the flag.
             if (awaitingReward) {
                 return;
             }
@@ -331,6 +332,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
             recyclerView.setVisibility(View.INVISIBLE);
         }
 
+        // A recreated view registers again, so the receiver of the earlier view goes first.
+        if (saveReceiver != null) getContext().unregisterReceiver(saveReceiver);
         saveReceiver = new SaveBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.learn_to_draw.save_action");
@@ -450,6 +453,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
             if (AdManager.hasAd(AdType.VIDEO)) {
                 AdEventListener.setAdId("\u89e3\u9501\u56fe\u7247");
                 params.put("flags", "has_ad");
+                // Taps wait only for a video that is being shown.
+                awaitingReward = true;
                 AdManager.showAd(AdType.VIDEO);
             } else {
                 params.put("flags", "no_ad");
@@ -457,8 +462,6 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
             params.put("ad_type", "video");
             params.put("ad_id", "\u89e3\u9501\u56fe\u7247");
             Analytics.logEvent("ad_call", params);
-            // Set after the request whether or not a video was available.
-            awaitingReward = true;
         }
     }
 
@@ -598,6 +601,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
     @Override
     public void onAdFailedToShow(Ad ad, Exception e) {
+        if (ad.getType() == AdType.VIDEO) awaitingReward = false;
 
     }
 
@@ -618,6 +622,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
     @Override
     public void onAdClosed(@NonNull Ad ad) {
+        // Closed without a reward: the reward, when earned, comes before the close.
+        if (ad.getType() == AdType.VIDEO) awaitingReward = false;
 
     }
 

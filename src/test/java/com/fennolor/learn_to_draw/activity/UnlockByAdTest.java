@@ -43,4 +43,16 @@ public class UnlockByAdTest {
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
         assertEquals((long) page.items.get(0).getId(), AppStart.open(PaintingActivity.class).get().getIntent().getLongExtra("sId", -1));
     }
+
+    @Test
+    public void withNoVideoTheListStillOpensTemplates() throws Exception {
+        SvgListFragment page = PaintingActivityTest.openList(AppStart.launch("novideo").get(), R.id.home_coloring);
+        assertFalse(AdManager.hasAd(AdType.VIDEO));
+        page.selectedPosition = 1;
+        page.onUnlockByAd();
+        AppStart.idle(2000);
+
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        assertEquals((long) page.items.get(0).getId(), AppStart.open(PaintingActivity.class).get().getIntent().getLongExtra("sId", -1));
+    }
 }
