@@ -652,6 +652,9 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends the next-step bounce, which otherwise reschedules itself for good.
+        animationsEnabled = false;
+        handler.removeMessages(5);
         paintingView.release();
         AdManager.destroy();
     }

@@ -1,6 +1,7 @@
 package com.fennolor.learn_to_draw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,6 +95,20 @@ public class PaintingActivityTest {
         assertEquals(View.GONE, next.getVisibility());
         assertEquals(0, ((ViewSwitcher) painting.findViewById(R.id.tools)).getDisplayedChild()); // the colour tools
         assertTrue(((PenView) painting.findViewById(R.id.color_pen_1)).isPicked());
+    }
+
+    @Test
+    public void leavingWhileTheNextButtonBouncesEndsTheBounce() throws Exception {
+        openList(AppStart.launch("bounce").get(), R.id.home_learn).recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
+        ActivityController<PaintingActivity> painting = AppStart.open(PaintingActivity.class);
+        Field field = PaintingActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(painting.get());
+        painting.pause().stop().destroy();
+        AppStart.idle(2500); // a bounce under way at leaving ends
+        boolean bouncing = false;
+        for (int i = 0; i < 30; i++, AppStart.idle(100)) bouncing |= handler.hasMessages(5);
+        assertFalse(bouncing);
     }
 
     @Test
