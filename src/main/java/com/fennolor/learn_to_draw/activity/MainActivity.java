@@ -475,6 +475,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         if (bannerAd!=null)
         bannerAd.destroy();
     }

@@ -105,9 +105,9 @@ public abstract class  BaseBrush<T extends BaseAction> {
             // previous and new points, and the previous point acts as the control.
             midEnd = midPoint(getPosPointFromEnd(0), p);
             float vel = p.velocityFrom(lp);
-            // Velocity is blended half and half with lastVelocity. For example, 4 and 2 give 3,
-            // which gives a scale of (5-3)/5 = 0.4.
-            curScale = getCurScale(vel * VELOCITY_FILTER_WEIGHT + (1 - VELOCITY_FILTER_WEIGHT) * lastVelocity);
+            // Velocity is blended half and half with lastVelocity, and the blend is kept for the
+            // next point. For example, 4 and 2 give 3, which gives a scale of (5-3)/5 = 0.4.
+            curScale = getCurScale(lastVelocity = vel * VELOCITY_FILTER_WEIGHT + (1 - VELOCITY_FILTER_WEIGHT) * lastVelocity);
 
         }
         baseAction.getPoints().add(p);

@@ -44,6 +44,7 @@ public class AdvView extends View {
                     this.hideWhenNoAd = arr.getBoolean(attr, true);
                 }
             }
+            arr.recycle();
         }
     }
 
