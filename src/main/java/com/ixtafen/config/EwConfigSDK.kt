@@ -93,7 +93,7 @@ object EwConfigSDK {
 
         fun getOnlineParam(key: String): String? {
             val value = get(key)
-            return if (value.valueSource != ValueSource.REMOTE) value.stringValue else null
+            return if (value.valueSource == ValueSource.REMOTE) value.stringValue else null
         }
 
         internal fun getProxy(): app.ads.ConfigProxy {

@@ -27,6 +27,7 @@ public class EwConfigSDKTest {
         EwConfigSDK.j().set("list_ad_max_count", "3");
         assertEquals(ValueSource.STATIC, EwConfigSDK.j().get("list_ad_max_count").g());
         assertEquals("3", EwConfigSDK.getString("list_ad_max_count", ""));
+        assertNull(EwConfigSDK.j().getOnlineParam("list_ad_max_count"));
 
         FirebaseRemoteConfig.getInstance().putFetched("list_ad_max_count", "5");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
@@ -34,6 +35,7 @@ public class EwConfigSDKTest {
         assertEquals(1, loads[0]);
         assertEquals(ValueSource.REMOTE, EwConfigSDK.j().get("list_ad_max_count").g());
         assertEquals(5, EwConfigSDK.j().getIntValue("list_ad_max_count", 0));
+        assertEquals("5", EwConfigSDK.j().getOnlineParam("list_ad_max_count"));
     }
 
     @Test
