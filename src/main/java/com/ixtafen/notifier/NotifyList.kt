@@ -16,15 +16,15 @@ open class NotifyList<T>: ArrayList<T> {
     private val itemLock = Any()
 
     /**
-     * Returns at once when no listener is registered. Otherwise runs the action for each listener
-     * while holding listenerLock.
+     * Returns at once when no listener is registered. Otherwise runs the action, while holding
+     * listenerLock, for each listener in a copy of the set, so a listener may add or remove one.
      */
     fun notifyListeners(action: NotifyListener.() -> Unit) {
         if (!hasListeners()) {
             return
         }
         synchronized(listenerLock) {
-            listeners.forEach(action)
+            listeners.toList().forEach(action)
         }
     }
 
@@ -227,7 +227,7 @@ open class NotifyList<T>: ArrayList<T> {
         notifyListeners {
             onItemMoved(from, to)
             if (isChanged) {
-                onItemUpdated(to, newValue!!, flag)
+                onItemUpdated(to, newValue ?: get(to), flag)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ixtafen.notifier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -38,6 +39,11 @@ public class NotifyListTest {
         public void onItemMoved(int from, int to) {
             calls.add("move " + from + " " + to);
         }
+
+        @Override
+        public void onItemUpdated(int index, Object item, int flag) {
+            calls.add("update " + index + " " + item + " " + flag);
+        }
     }
 
     @Test
@@ -59,5 +65,33 @@ public class NotifyListTest {
         list.remove("x");
         assertEquals(List.of("insert 0 x", "first", "insert 1 y", "remove 0", "insert 1 x", "move 0 1", "remove 0", "remove 0", "last"), a.calls);
         assertEquals(3, b.calls.size());
+    }
+
+    @Test
+    public void aFlaggedMoveWithoutNewValueReportsTheMovedItem() {
+        NotifyList<String> list = new NotifyList<>(List.of("x", "y"));
+        Recorder a = new Recorder();
+        list.addListener(a);
+        list.move(0, 1, null, 2);
+        assertEquals(List.of("remove 0", "insert 1 x", "move 0 1", "update 1 x 2"), a.calls);
+    }
+
+    @Test
+    public void listenersMayRemoveThemselvesWhileTold() {
+        NotifyList<String> list = new NotifyList<>();
+        List<String> calls = new ArrayList<>();
+        for (String who : new String[]{"a", "b"}) {
+            list.addListener(new NotifyListener() {
+                @Override
+                public void onItemInserted(int index, Object item) {
+                    calls.add(who);
+                    list.removeListener(this);
+                }
+            });
+        }
+        list.add("x");
+        list.add("y");
+        assertEquals(2, calls.size());
+        assertFalse(list.hasListeners());
     }
 }
