@@ -36,11 +36,12 @@ public class ImageLoader {
 
                 @Override
                 public int sizeOf(String key, Bitmap value) {
-                    // Recycled bitmaps weigh 0, so they do not use up cache space.
-                    if (value == null || value.isRecycled()) {
+                    // Rows times height, the byte count, which a recycled bitmap still answers, so
+                    // a bitmap recycled in the cache is taken off with the weight it was put with.
+                    if (value == null) {
                         return 0;
                     }
-                    return value.getByteCount();
+                    return value.getRowBytes() * value.getHeight();
                 }
 
                 @Override
@@ -115,10 +116,13 @@ public class ImageLoader {
     public final void showCachedImage(ImageView view, String path, String source) {
         final Bitmap bitmap = loadBitmap(path);
         if (bitmap != null && !bitmap.isRecycled() && source.equals(view.getTag())) {
-            // Clearing the tag stops the same result from being posted twice.
-            view.setTag(null);
+            // The tag is checked again and cleared on the main thread, where displayImage sets it,
+            // so a newer source is not cleared. Clearing it stops the same result showing twice.
             mainHandler.post(() -> {
-                showBitmap(bitmap, view);
+                if (source.equals(view.getTag())) {
+                    view.setTag(null);
+                    showBitmap(bitmap, view);
+                }
             });
         }
     }

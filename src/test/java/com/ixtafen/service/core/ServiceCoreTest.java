@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -78,6 +79,19 @@ public class ServiceCoreTest {
         SdkTaskRunner.singleDispatcher.dispatch(ran::countDown);
         SdkTaskRunner.singleDispatcher.dispatch(ran::countDown);
         assertTrue(ran.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void recycledBitmapLeavesTheCacheWithTheWeightItCameWith() {
+        String path = new File("src/test/resources/served/cards/puzzle.png").getAbsolutePath();
+        int before = ImageLoader.memoryCache.size();
+        Bitmap recycled = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ImageLoader.memoryCache.put(path, recycled);
+        recycled.recycle();
+        // the recycled bitmap is decoded again and replaced
+        assertEquals(64, ImageLoader.getInstance().loadBitmap(path).getWidth());
+        ImageLoader.memoryCache.remove(path);
+        assertEquals(before, ImageLoader.memoryCache.size());
     }
 
     @Test
