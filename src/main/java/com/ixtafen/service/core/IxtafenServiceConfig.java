@@ -95,7 +95,10 @@ public class IxtafenServiceConfig {
 
     public static void prepareAndDownload(Context context) {
         copyAssetAds(context);
-        downloadConfig();
+        // Under the lock getParam takes, like every other downloadConfig call.
+        synchronized (pendingCallbacks) {
+            downloadConfig();
+        }
     }
 
     /**
@@ -159,14 +162,16 @@ public class IxtafenServiceConfig {
                         // Rules are parsed and the status is set to COMPLETED before the callbacks
                         // fire, so later getParam calls are answered immediately.
                         IxtafenServiceConfig.applyRules(content, IxtafenServiceConfig.isTestMode());
-                        IxtafenServiceConfig.setStatus(ConfigStatus.COMPLETED);
-                        Map<String, ConfigCallback> snapshot = new HashMap<>(IxtafenServiceConfig.getPendingCallbacks());
-                        for (String key : snapshot.keySet()) {
-                            ValueInfo info = RuleConfig.getValueInfo(key);
-                            ConfigCallback callback = snapshot.get(key);
-                            if (callback != null) {
-                                callback.onCallback(info);
-                                IxtafenServiceConfig.getPendingCallbacks().remove(key);
+                        synchronized (IxtafenServiceConfig.getPendingCallbacks()) {
+                            IxtafenServiceConfig.setStatus(ConfigStatus.COMPLETED);
+                            Map<String, ConfigCallback> snapshot = new HashMap<>(IxtafenServiceConfig.getPendingCallbacks());
+                            for (String key : snapshot.keySet()) {
+                                ValueInfo info = RuleConfig.getValueInfo(key);
+                                ConfigCallback callback = snapshot.get(key);
+                                if (callback != null) {
+                                    callback.onCallback(info);
+                                    IxtafenServiceConfig.getPendingCallbacks().remove(key);
+                                }
                             }
                         }
                         IxtafenLog.logLibInfo("IxtafenService", "解析路由配置成功");
@@ -177,12 +182,14 @@ public class IxtafenServiceConfig {
                         // The returned pre-increment value is ignored. The fifth failure brings
                         // retryCount to 5, which blocks further attempts.
                         IxtafenServiceConfig.nextRetry();
-                        IxtafenServiceConfig.setStatus(ConfigStatus.FAILED);
-                        for (String key : new HashMap<>(IxtafenServiceConfig.getPendingCallbacks()).keySet()) {
-                            ConfigCallback callback = IxtafenServiceConfig.getPendingCallbacks().get(key);
-                            if (callback != null) {
-                                callback.onCallback(null);
-                                IxtafenServiceConfig.getPendingCallbacks().remove(key);
+                        synchronized (IxtafenServiceConfig.getPendingCallbacks()) {
+                            IxtafenServiceConfig.setStatus(ConfigStatus.FAILED);
+                            for (String key : new HashMap<>(IxtafenServiceConfig.getPendingCallbacks()).keySet()) {
+                                ConfigCallback callback = IxtafenServiceConfig.getPendingCallbacks().get(key);
+                                if (callback != null) {
+                                    callback.onCallback(null);
+                                    IxtafenServiceConfig.getPendingCallbacks().remove(key);
+                                }
                             }
                         }
                     }
@@ -275,14 +282,16 @@ public class IxtafenServiceConfig {
      * triggers a new attempt.
      */
     public static void getParam(@ConfigParams String key, ConfigCallback callback) {
+        // The status is read under the same lock the download's result takes, so the callback
+        // is answered either here or by that result, once.
         synchronized (pendingCallbacks) {
             pendingCallbacks.put(key, callback);
-        }
-        if (status == ConfigStatus.COMPLETED) {
-            callback.onCallback(RuleConfig.getValueInfo(key));
-            pendingCallbacks.remove(key);
-        } else if (status == ConfigStatus.FAILED) {
-            downloadConfig();
+            if (status == ConfigStatus.COMPLETED) {
+                callback.onCallback(RuleConfig.getValueInfo(key));
+                pendingCallbacks.remove(key);
+            } else if (status == ConfigStatus.FAILED) {
+                downloadConfig();
+            }
         }
     }
 
