@@ -14,15 +14,16 @@ import java.io.InputStream;
  */
 public abstract class FileUtils {
     /**
-     * Returns false for a null stream or an IOException. On success both the given stream and the
-     * file stream are closed.
+     * Returns false for a null stream or an IOException. Both the given stream and the file stream
+     * are closed in every case.
      */
     public static boolean writeStream(InputStream inputStream, String filePath) {
         if (inputStream == null)
             return false;
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            fileOutputStream = new FileOutputStream(filePath);
 
             byte[] buffer = new byte[16384];
             int byteCount;
@@ -36,6 +37,8 @@ public abstract class FileUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.close(inputStream, fileOutputStream);
         }
 
         return false;
