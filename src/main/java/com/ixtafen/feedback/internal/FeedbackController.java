@@ -344,9 +344,9 @@ public final class FeedbackController implements View.OnClickListener {
         }
 
         FeedbackConfig.Screenshot screenshot = new FeedbackConfig.Screenshot(shot, file);
-        // This runs on the background thread after the card update has been posted, so the card
-        // can show the shot before the list holds it.
-        store.sessionData.getScreenshots().add(screenshot);
+        // Added on the main thread, which reads and changes the list, after the card update has
+        // been posted, so the card can show the shot before the list holds it.
+        store.executor.runOnMainThread(() -> store.sessionData.getScreenshots().add(screenshot));
     }
 
     /**
