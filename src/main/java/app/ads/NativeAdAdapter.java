@@ -88,6 +88,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
     public void bindItem(BaseViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         final DownloadInfo info = (DownloadInfo) items.get(position);
+        // The download callbacks compare this with their item, since the holder may be rebound
+        // before the file arrives.
+        holder.itemView.setTag(info);
         // Kinds other than 0 and 1 bind nothing, yet onCreateViewHolder still gives them an image
         // holder.
         if (info.getFileKind() == 0) {
@@ -200,6 +203,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         final DownloadInfo.CachedFile cache = info.openCache();
         if (cache != null) {
             showImageIfActive(cache.uri, imageViewHolder.thumbnail);
+            cache.close();
             return;
         }
 
@@ -214,6 +218,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         downloader.download(info.filePath, new FileDownloader.DownloadCallback() {
             @Override
             public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
+                if (imageViewHolder.itemView.getTag() != info) return;
                 if (result.code == 2) {
                     info.sourceTag = "img_online";
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
@@ -393,6 +398,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         downloader.download(info.localPath, new FileDownloader.DownloadCallback() {
             @Override
             public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
+                if (videoViewHolder.itemView.getTag() != info) return;
                 if (result.code == 2) {
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
                         @Override

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,16 +19,25 @@ import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
 import com.fennolor.learn_to_draw.activity.MainActivity;
 import com.ixtafen.sdkx.SdkxKt;
+import com.ixtafen.service.core.FileDownloader;
+import com.ixtafen.service.server.CloudFileServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** J18: the drawer's ad card item opens the card list the served config names. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +83,54 @@ public class AdCardTest {
         List<String> taken = new ArrayList<>();
         for (Object item : queue.takeItems(RuntimeEnvironment.getApplication())) taken.add(((DownloadInfo) item).tag);
         assertEquals(Arrays.asList("com.example.a", "com.example.b", "com.example.c"), taken);
+    }
+
+    @Test
+    public void aCardReboundToACachedImageKeepsItWhenTheOldDownloadEndsAndClosesTheCache() throws Exception {
+        // only the file server: AdCard's queue is static, so a second app start would list its cards twice
+        if (System.getProperty("ixtafen.service.url") == null) {
+            System.setProperty("ixtafen.service.url", CloudFileServer.start(new File("src/test/resources/served"), 0).url());
+        }
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FileDownloader.init(activity);
+        DownloadInfo online = card(1, "https://cdn.global-config.example/cards/coloring.png");
+        DownloadInfo local = card(1, "https://cdn.global-config.example/cards/kept.png");
+        File downloaded = FileDownloader.getFile(online.filePath);
+        downloaded.delete();
+        File cached = FileDownloader.getFile(local.filePath);
+        cached.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "png", cached);
+        NativeAdAdapter adapter = new NativeAdAdapter(Arrays.asList(online, local), new PackageInstallQueue());
+        NativeAdAdapter.BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        // bound to the card still downloading, then recycled for the cached one
+        adapter.bindItem(holder, 0);
+        adapter.bindItem(holder, 1);
+        assertEquals(0, openDescriptors(cached));
+        for (int i = 0; i < 100 && !downloaded.exists(); i++) AppStart.idle(100);
+        for (int i = 0; i < 10; i++) AppStart.idle(100);
+        ImageView image = holder.itemView.findViewById(com.ixtafen.ad.card.R.id.ivImage);
+        assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    private static DownloadInfo card(int kind, String url) {
+        DownloadInfo info = new DownloadInfo();
+        info.fileKind = kind;
+        info.filePath = url;
+        info.localPath = url;
+        info.contentType = kind == 1 ? "image/png" : "video/mp4";
+        info.hash = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
+        return info;
+    }
+
+    /** How many of this process's open descriptors point at file. */
+    private static int openDescriptors(File file) throws IOException {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(file.getCanonicalPath())) count++;
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return count;
     }
 }
