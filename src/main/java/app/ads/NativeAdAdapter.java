@@ -27,7 +27,7 @@ import com.ixtafen.service.core.FileDownloader;
 import com.ixtafen.service.core.ImageLoader;
 
 import java.io.FileDescriptor;
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,9 +56,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
     public boolean released = false;
     /**
      * Static, so every adapter instance shares it. It is keyed by cache uri. release() on any
-     * instance recycles and clears every entry.
+     * instance clears every entry but recycles none, since other adapters' views may still draw
+     * them.
      */
     public static final Map frameCache = new HashMap();
+    /**
+     * Every video holder this adapter created, recycled or not, so release() can free their
+     * players.
+     */
+    public final List videoHolders = new ArrayList();
 
     public NativeAdAdapter(List items, PackageInstallQueue callback) {
         this.items = items;
@@ -105,7 +111,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         // Every viewType except 0 falls through to the image layout.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nac_item_video_layout, parent, false);
-            return new VideoViewHolder(view);
+            VideoViewHolder videoHolder = new VideoViewHolder(view);
+            videoHolders.add(videoHolder);
+            return videoHolder;
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nac_item_image_layout, parent, false);
@@ -119,26 +127,28 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
 
     /**
      * Clearing the url makes the next resumeVideo on this holder prepare the player from the
-     * cache, rather than just restarting the old one.
+     * cache, rather than just restarting the old one. A cache the holder kept is closed.
      */
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).setUrl(null);
+            ((VideoViewHolder) holder).holdCache(null);
         }
     }
 
     /**
      * The flag is set first so callbacks queued from now on are dropped. Cached frames are
-     * recycled here, and showBitmap skips recycled bitmaps.
+     * dropped but not recycled, and the video holders' players and kept caches are released.
      */
     public void release() {
         released = true;
         downloader.stop();
-        for (Bitmap bmp : (Collection<Bitmap>) frameCache.values()) {
-            if (bmp != null) bmp.recycle();
-        }
         frameCache.clear();
+        for (VideoViewHolder holder : (List<VideoViewHolder>) videoHolders) {
+            holder.releasePlayer();
+            holder.holdCache(null);
+        }
         imageLoader.destroy();
     }
 
@@ -257,6 +267,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
      */
     public class VideoViewHolder extends BaseViewHolder {
         public String currentUrl = null;
+        /**
+         * The bound item's open cache when no player took it. The frame decode may still read it,
+         * so it is closed only when another is kept, or the holder is recycled or released.
+         */
+        public DownloadInfo.CachedFile heldCache;
         public MediaPlayer player;
         public FrameLayout textureContainer;
         public TextView titleView;
@@ -354,6 +369,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
          */
         public void setUrl(String url) {
             this.currentUrl = url;
+        }
+
+        public void holdCache(DownloadInfo.CachedFile cache) {
+            if (heldCache != null) heldCache.close();
+            heldCache = cache;
         }
     }
 
@@ -467,7 +487,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
 
     /**
      * Null frames and failures are not cached, so the next bind tries the decode again. A hit
-     * returns the stored bitmap, which may already be recycled after release().
+     * returns the stored bitmap.
      */
     public static Bitmap extractFrame(String key, FileDescriptor fd, long offset, long length) {
         if (!frameCache.containsKey(key)) {
@@ -505,7 +525,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Null or recycled bitmaps are skipped, so a frame freed by release() is never drawn.
+     * Null or recycled bitmaps are skipped.
      */
     public static void showBitmap(Bitmap bitmap, ImageView imageView) {
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -653,18 +673,21 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
     /**
      * For a cached item whose extension matches currentUrl, the existing player is restarted and
      * the thumbnail hidden. Any other cached item is recorded and prepared from scratch. Uncached
-     * items pause the player. The catch covers only queuing, not pausePlayer itself.
+     * items pause the player. The catch covers only queuing, not pausePlayer itself. Where no
+     * player takes the cache, the holder keeps it for the frame decode.
      */
     public final void resumeVideo(Context context, VideoViewHolder holder, DownloadInfo info, DownloadInfo.CachedFile cache) {
         if (info.cached) {
             if (holder.currentUrl != null && holder.currentUrl.equals(info.extension)) {
                 holder.thumbnail.setVisibility(View.GONE);
+                holder.holdCache(cache);
                 runInBackground(() -> startPlayer(holder));
             } else {
                 holder.setUrl(info.extension);
                 playVideoAsync(context, holder, cache);
             }
         } else {
+            holder.holdCache(cache);
             try {
                 runInBackground(() -> pausePlayer(holder));
             } catch (Exception e) {

@@ -1,12 +1,15 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -110,6 +115,29 @@ public class AdCardTest {
         for (int i = 0; i < 10; i++) AppStart.idle(100);
         ImageView image = holder.itemView.findViewById(com.ixtafen.ad.card.R.id.ivImage);
         assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void releasingAnAdapterLeavesOtherCardsFramesAndFreesItsOwnPlayersAndCaches() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FileDownloader.init(activity);
+        DownloadInfo video = card(0, "https://cdn.global-config.example/cards/clip.mp4");
+        File cached = FileDownloader.getFile(video.localPath);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[16]);
+        // any descriptor decodes to one 24 px frame
+        DataSource.setFileDescriptorTransform((fd, offset) -> "clip");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("clip"), 1, Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888));
+        NativeAdAdapter shown = new NativeAdAdapter(Arrays.asList(video), new PackageInstallQueue());
+        NativeAdAdapter.VideoViewHolder holder = (NativeAdAdapter.VideoViewHolder) shown.onCreateViewHolder(new FrameLayout(activity), 0);
+        shown.bindItem(holder, 0);
+        for (int i = 0; i < 50 && !(holder.thumbnail.getDrawable() instanceof BitmapDrawable); i++) AppStart.idle(100);
+        // another card list closed meanwhile
+        new NativeAdAdapter(new ArrayList(), new PackageInstallQueue()).release();
+        assertFalse(((BitmapDrawable) holder.thumbnail.getDrawable()).getBitmap().isRecycled());
+        shown.release();
+        assertNull(holder.player);
+        assertEquals(0, openDescriptors(cached));
     }
 
     private static DownloadInfo card(int kind, String url) {
