@@ -28,6 +28,7 @@ import com.ixtafen.service.core.ImageLoader;
 
 import java.io.FileDescriptor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
      * instance clears every entry but recycles none, since other adapters' views may still draw
      * them.
      */
-    public static final Map frameCache = new HashMap();
+    public static final Map frameCache = Collections.synchronizedMap(new HashMap());
     /**
      * Every video holder this adapter created, recycled or not, so release() can free their
      * players.
@@ -315,7 +316,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Any exception is swallowed. player becomes null only when release() returns normally.
+         * Any exception is swallowed; a player that fails to stop or reset is released all the
+         * same.
          */
         public final void releasePlayer() {
             try {
@@ -326,7 +328,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
                     player = null;
                 }
             } catch (Exception e) {
-
+                player.release();
+                player = null;
             }
         }
 
@@ -353,8 +356,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // The player is detached first, so it does not draw into the released surface.
+                try {
+                    if (player != null) player.setSurface(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                surface.release();
+                // Returning true tells TextureView to release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
@@ -495,6 +505,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(fd, offset, length);
                 Bitmap bitmap = retriever.getFrameAtTime();
+                retriever.release();
                 if (bitmap == null || bitmap.isRecycled())return null;
                 frameCache.put(key, bitmap);
                 return bitmap;
@@ -631,6 +642,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
             cache.close();
         } catch (Exception e) {
             e.printStackTrace();
+            cache.close();
         }
     }
 
