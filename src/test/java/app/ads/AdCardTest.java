@@ -23,7 +23,6 @@ import com.fennolor.learn_to_draw.R;
 import com.fennolor.learn_to_draw.activity.MainActivity;
 import com.ixtafen.sdkx.SdkxKt;
 import com.ixtafen.service.core.FileDownloader;
-import com.ixtafen.service.server.CloudFileServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,9 +92,7 @@ public class AdCardTest {
     @Test
     public void aCardReboundToACachedImageKeepsItWhenTheOldDownloadEndsAndClosesTheCache() throws Exception {
         // only the file server: AdCard's queue is static, so a second app start would list its cards twice
-        if (System.getProperty("ixtafen.service.url") == null) {
-            System.setProperty("ixtafen.service.url", CloudFileServer.start(new File("src/test/resources/served"), 0).url());
-        }
+        AppStart.serveFiles();
         Activity activity = Robolectric.setupActivity(Activity.class);
         FileDownloader.init(activity);
         DownloadInfo online = card(1, "https://cdn.global-config.example/cards/coloring.png");

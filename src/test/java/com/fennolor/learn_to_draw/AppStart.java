@@ -113,10 +113,7 @@ public final class AppStart {
      */
     public static void startProviders() {
         try {
-            // the maker's file and cloud-config servers: the local stand-in serving src/test/resources/served
-            if (System.getProperty("ixtafen.service.url") == null) {
-                System.setProperty("ixtafen.service.url", CloudFileServer.start(new File("src/test/resources/served"), 0).url());
-            }
+            serveFiles();
             Field instance = AppInitializer.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -124,6 +121,13 @@ public final class AppStart {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fennolor.learn_to_draw.androidx-startup");
+    }
+
+    /** The maker's file and cloud-config servers: the local stand-in serving src/test/resources/served. */
+    public static void serveFiles() throws IOException {
+        if (System.getProperty("ixtafen.service.url") == null) {
+            System.setProperty("ixtafen.service.url", CloudFileServer.start(new File("src/test/resources/served"), 0).url());
+        }
     }
 
     public static void shoot(Activity activity, String name) throws IOException {
