@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.inmobi.media.I1;
 import com.renlarix.sdk.ad.rendering.splashad.SplashAdController;
-import com.renlarix.sdk.ad.rendering.splashad.SplashAdControllerRequestTransitionLambda2;
+import com.renlarix.sdk.ad.rendering.splashad.SplashAdWebViewTransition;
 import com.renlarix.sdk.concurrency.Schedulers;
 import com.renlarix.sdk.exception.Either;
 import com.renlarix.sdk.rx.Flow;
@@ -73,11 +73,11 @@ public class SignalsAndFragmentsTest {
         splash.addView(image);
         View web = new View(app);
         web.setVisibility(View.GONE);
-        new SplashAdControllerRequestTransitionLambda2(image, new SplashAdController(web)).invoke();
+        new SplashAdWebViewTransition(image, new SplashAdController(web)).invoke();
         assertEquals(View.VISIBLE, web.getVisibility());
         assertNull(image.getParent());
 
-        new SplashAdControllerRequestTransitionLambda2(image, new SplashAdController(null)).invoke();
+        new SplashAdWebViewTransition(image, new SplashAdController(null)).invoke();
         assertTrue(ShadowLog.getLogsForTag("StabilityHelper").get(0).throwable instanceof NullPointerException);
     }
 

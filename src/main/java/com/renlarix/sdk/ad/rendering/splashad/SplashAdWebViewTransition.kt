@@ -7,7 +7,7 @@ import com.renlarix.sdk.StabilityHelper
 import com.renlarix.sdk.exception.ExceptionHandlingStrategy
 
 @Suppress("FunctionName", "ClassName")
-class SplashAdControllerRequestTransitionLambda2(private val imageView: ImageView?, private val controller: SplashAdController) : () -> Unit {
+class SplashAdWebViewTransition(private val imageView: ImageView?, private val controller: SplashAdController) : () -> Unit {
     override fun invoke() {
         this.applyTransition()
     }

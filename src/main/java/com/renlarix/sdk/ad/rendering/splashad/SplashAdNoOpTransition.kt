@@ -1,7 +1,7 @@
 package com.renlarix.sdk.ad.rendering.splashad
 
 @Suppress("FunctionName", "ClassName")
-internal object SplashAdControllerRequestTransitionLambda1 : () -> Unit {
+internal object SplashAdNoOpTransition : () -> Unit {
     override fun invoke() {
         this.noOp()
     }
