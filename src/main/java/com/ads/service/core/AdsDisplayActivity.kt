@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
-import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -76,9 +75,6 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     fun addAppInfoItems() {
-        val packageManager = packageManager
-        val packageName = packageName
-        val applicationInfo = applicationInfo
         // While inactive, the title, icon and app-info items are all left unchanged.
         if (!DebuggerInfoRegistry.instance.isActive) {
             return
@@ -95,7 +91,7 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         infoGroup.insertItem(1, DebugMessage("版本名称", packageInfo.versionName))
         // longVersionCode exists only from API 28; older devices fall back to the int versionCode.
-        infoGroup.insertItem(2, if (Build.VERSION.SDK_INT < 28) DebugMessage("版本号", packageInfo.versionCode.toString()) else DebugMessage("版本号", packageInfo.longVersionCode.toString()))
+        infoGroup.insertItem(2, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) DebugMessage("版本号", packageInfo.versionCode.toString()) else DebugMessage("版本号", packageInfo.longVersionCode.toString()))
         infoGroup.appendItem(DebugMessage("清除所有调试配置", action = ClearDebugConfigAction))
         infoGroup.appendItem(DebugMessage("查看/修改 参数", action = ViewParamAction))
         infoGroup.appendItem(DebugMessage("复制配置json", action = CopyConfigJsonAction))
@@ -195,7 +191,7 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                 .apply {
                     if (writable) {
                         val editPoolView = LayoutInflater.from(context)
-                            .inflate(R.layout.edit_pool_value, null, false) as View
+                            .inflate(R.layout.edit_pool_value, null, false)
                         setView(editPoolView)
                             .setNeutralButton("锁定值") { dialog, id ->
                                 debugEntry.store = KeyValueStore()
@@ -215,10 +211,9 @@ class AdsDisplayActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                             }
                             .setPositiveButton("修改值") { dialog, id ->
                                 if (debugEntry.hasState(1)) {
-                                    val key = paramKey
                                     // When the entry has state 1, an updater for this key is
                                     // registered before the new value is saved.
-                                    PrefsHelper.register(key, SettingUpdater.create(key, PrefsHelper.defaultSource()))
+                                    PrefsHelper.register(paramKey, SettingUpdater.create(paramKey, PrefsHelper.defaultSource()))
                                 }
                                 val text = editPoolView.findViewById<AppCompatEditText>(R.id.edittext).text.toString().trim()
                                 val spinner = editPoolView.findViewById<AppCompatSpinner>(R.id.spinner).selectedItem
