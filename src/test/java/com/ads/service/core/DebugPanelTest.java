@@ -39,7 +39,7 @@ import app.ads.DebuggerInfoRegistry;
 import app.ads.ItemGroup;
 import app.ads.SdkxAdController;
 
-/** J19: the ads debug panel, started by an intent with a parameter URI in the running app. */
+/** The ads debug panel, started by an intent with a parameter URI in the running app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DebugPanelTest {
