@@ -121,7 +121,7 @@ public class MyApplication extends Application implements LifecycleEventObserver
 				.withDefaultOptions()
 				.withStandardFeatures()
 				.setDebug(false)
-				.setConfigSource(EwConfigSDK.e())
+				.setConfigSource(EwConfigSDK.getFirebaseSource())
 				.init();
 		// 个性化政策管理
 		new EwPolicySDK.a_2(myApplication)

@@ -20,7 +20,7 @@ object EwConfigSDK {
     /**
      * Source that the static getters read from.
      */
-    @JvmStatic @get:JvmName("j")
+    @JvmStatic
     var currentRemoteSource: RemoteSource = app.ads.RemoteConfigSupport.INSTANCE.defaultSource
 
     /**
@@ -188,7 +188,7 @@ object EwConfigSDK {
         ConfigInitBuilder(application).withSource(remoteSource).start()
     }
 
-    @JvmStatic @JvmName("e")
+    @JvmStatic
     fun getFirebaseSource(): RemoteSource = firebaseSource
     @JvmStatic
     fun getUmengSource(): RemoteSource = umengSource

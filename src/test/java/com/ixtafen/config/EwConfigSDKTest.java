@@ -23,19 +23,19 @@ public class EwConfigSDKTest {
     @Test
     public void valueIsReadWithItsSourceAndLoadsAreHeard() {
         int[] loads = {0};
-        EwConfigSDK.j().addOnParamsLoadedListener(() -> loads[0]++);
-        EwConfigSDK.j().set("list_ad_max_count", "3");
-        assertEquals(ValueSource.STATIC, EwConfigSDK.j().get("list_ad_max_count").g());
+        EwConfigSDK.getCurrentRemoteSource().addOnParamsLoadedListener(() -> loads[0]++);
+        EwConfigSDK.getCurrentRemoteSource().set("list_ad_max_count", "3");
+        assertEquals(ValueSource.STATIC, EwConfigSDK.getCurrentRemoteSource().get("list_ad_max_count").g());
         assertEquals("3", EwConfigSDK.getString("list_ad_max_count", ""));
-        assertNull(EwConfigSDK.j().getOnlineParam("list_ad_max_count"));
+        assertNull(EwConfigSDK.getCurrentRemoteSource().getOnlineParam("list_ad_max_count"));
 
         FirebaseRemoteConfig.getInstance().putFetched("list_ad_max_count", "5");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
 
         assertEquals(1, loads[0]);
-        assertEquals(ValueSource.REMOTE, EwConfigSDK.j().get("list_ad_max_count").g());
-        assertEquals(5, EwConfigSDK.j().getIntValue("list_ad_max_count", 0));
-        assertEquals("5", EwConfigSDK.j().getOnlineParam("list_ad_max_count"));
+        assertEquals(ValueSource.REMOTE, EwConfigSDK.getCurrentRemoteSource().get("list_ad_max_count").g());
+        assertEquals(5, EwConfigSDK.getCurrentRemoteSource().getIntValue("list_ad_max_count", 0));
+        assertEquals("5", EwConfigSDK.getCurrentRemoteSource().getOnlineParam("list_ad_max_count"));
     }
 
     @Test
@@ -63,6 +63,6 @@ public class EwConfigSDKTest {
         assertEquals(ValueSource.LOCAL_SAVED, umeng.get("k").g());
         assertEquals("true", umeng.getStringValue("k", ""));
         // Other sources keep their own values.
-        assertEquals(ValueSource.STATIC, EwConfigSDK.j().get("k").g());
+        assertEquals(ValueSource.STATIC, EwConfigSDK.getCurrentRemoteSource().get("k").g());
     }
 }

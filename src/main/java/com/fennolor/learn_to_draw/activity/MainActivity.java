@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (EwConfigSDK.j().get("list_ad_max_count").g() != EwConfigSDK.ValueSource.STATIC) {
+        if (EwConfigSDK.getCurrentRemoteSource().get("list_ad_max_count").g() != EwConfigSDK.ValueSource.STATIC) {
             Analytics.eventLabel = "处理消息";
             if (!AppState.noAd) {
                 invalidateOptionsMenu();
