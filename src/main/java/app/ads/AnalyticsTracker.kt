@@ -97,26 +97,26 @@ open class AnalyticsTracker(
         // A platform flagged onlyThisPlatform wins: that platform reports enabled and the others
         // disabled; otherwise the requirePlatforms choice applies.
         return firebaseAvailable &&
-                if (EwEventSDK.c().onlyThisPlatform) true
-                else if (EwEventSDK.e().onlyThisPlatform
-                    || EwEventSDK.f().onlyThisPlatform
+                if (EwEventSDK.getFirebasePlatform().onlyThisPlatform) true
+                else if (EwEventSDK.getUmengPlatform().onlyThisPlatform
+                    || EwEventSDK.getYifanPlatform().onlyThisPlatform
                 ) false else firebaseEnabled
     }
 
     fun isUmengEnabled(): Boolean {
         return umengAvailable &&
-                if (EwEventSDK.e().onlyThisPlatform) true
+                if (EwEventSDK.getUmengPlatform().onlyThisPlatform) true
                 else if (umengDisabled) false
-                else if (EwEventSDK.c().onlyThisPlatform
-                    || EwEventSDK.f().onlyThisPlatform
+                else if (EwEventSDK.getFirebasePlatform().onlyThisPlatform
+                    || EwEventSDK.getYifanPlatform().onlyThisPlatform
                 ) false else umengEnabled
     }
 
     fun isYifanEnabled(): Boolean {
         return yifanAvailable &&
-                if (EwEventSDK.f().onlyThisPlatform) true
-                else if (EwEventSDK.c().onlyThisPlatform
-                    || EwEventSDK.e().onlyThisPlatform
+                if (EwEventSDK.getYifanPlatform().onlyThisPlatform) true
+                else if (EwEventSDK.getFirebasePlatform().onlyThisPlatform
+                    || EwEventSDK.getUmengPlatform().onlyThisPlatform
                 ) false else yifanEnabled
     }
 
@@ -144,7 +144,7 @@ open class AnalyticsTracker(
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, logger.levelOf(platforms))
 
-        EwEventSDK.d()
+        EwEventSDK.getEventAnalytics()
     }
 
     fun trackEventWithBundle(context: Context, event: String, params: Bundle) {
@@ -165,7 +165,7 @@ open class AnalyticsTracker(
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, map, logger.levelOf(platforms))
 
-        EwEventSDK.d()
+        EwEventSDK.getEventAnalytics()
     }
 
     fun trackEventWithMap(context: Context, event: String, params: Map<String, Any>) {
@@ -186,7 +186,7 @@ open class AnalyticsTracker(
         val logger: DebugLogger = DebugLogger.instance
         logger.current()?.log(event, map, logger.levelOf(platforms))
 
-        EwEventSDK.d()
+        EwEventSDK.getEventAnalytics()
     }
 
     fun trackFirebase(context: Context, event: String, map: Map<String, Any>?): Int {
@@ -197,7 +197,7 @@ open class AnalyticsTracker(
             FirebaseAnalytics.getInstance(context)
                 .logEvent(event, if (map != null) toBundle(map) else null)
         // The platform's value signals a send; 0 above signals a skip.
-        return EwEventSDK.c().value
+        return EwEventSDK.getFirebasePlatform().value
     }
 
     fun trackUmeng(context: Context, event: String, map: Map<String, Any>?): Int {
@@ -209,14 +209,14 @@ open class AnalyticsTracker(
         } else {
             MobclickAgent.onEventObject(context, event, map)
         }
-        return EwEventSDK.e().value
+        return EwEventSDK.getUmengPlatform().value
     }
 
     fun trackYifan(event: String, map: Map<String, Any>?): Int {
         if (!isYifanEnabled()) return 0
         if (isSdkxEnabled()) sdkX.trackEvent(EventEndPoint.YF, event, map)
         else YFDataAgent.trackEvents(event, map)
-        return EwEventSDK.f().value
+        return EwEventSDK.getYifanPlatform().value
     }
 
     open fun setUserProperty(context: Context, propertyName: String, propertyValue: Any) {
@@ -226,12 +226,12 @@ open class AnalyticsTracker(
         if (isFirebaseEnabled()) {
             if (sdkxAvailable) sdkX.setUserProperty(EventEndPoint.FIREBASE, propertyName, propertyValue)
             else FirebaseAnalytics.getInstance(context).setUserProperty(propertyName, valueStr)
-            value += EwEventSDK.c().value
+            value += EwEventSDK.getFirebasePlatform().value
         }
         if (isYifanEnabled()) {
             if (sdkxAvailable) sdkX.setUserProperty(EventEndPoint.YF, propertyName, propertyValue)
             else YFDataAgent.trackUserSet(mapOf(propertyName to propertyValue))
-            value += EwEventSDK.f().value
+            value += EwEventSDK.getYifanPlatform().value
         }
 
         // Saved whether or not any platform is enabled; wrapKey reads it back.

@@ -27,7 +27,7 @@ abstract class RewardedAdBase(
     init {
         BannerHelper.scheduler().schedule(0x10, {
             if (AdPlatformBase.config.isEventEnabled()) {
-                EwEventSDK.f()
+                EwEventSDK.getYifanPlatform()
                     .logEvent(
                         activity, "ad_counting", mapOf(
                             "target_key" to "ad_request",
@@ -44,7 +44,7 @@ abstract class RewardedAdBase(
         val config = AdPlatformBase.config
         config.eventTracker()?.onAdClicked(adProvider, AdType.VIDEO)
         if (config.isEventEnabled()) {
-            EwEventSDK.f().logEvent(
+            EwEventSDK.getYifanPlatform().logEvent(
                 activity, "ad_click",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))
             )
@@ -71,12 +71,12 @@ abstract class RewardedAdBase(
         if (config.isEventEnabled()) {
             val provider = adProvider ?: "unknown"
             if (reward) {
-                EwEventSDK.f().logEvent(
+                EwEventSDK.getYifanPlatform().logEvent(
                     activity, "ad_ok",
                     mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to provider)
                 )
             } else {
-                EwEventSDK.f().logEvent(
+                EwEventSDK.getYifanPlatform().logEvent(
                     activity, "ad_cancel",
                     mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to provider)
                 )
@@ -96,7 +96,7 @@ abstract class RewardedAdBase(
             // Whole seconds from construction to fill, truncated; for example 4500 ms gives 4.
             val amount = ((System.currentTimeMillis() - startTime) / 1000).toInt()
             if (AdPlatformBase.config.isEventEnabled()) {
-                EwEventSDK.f()
+                EwEventSDK.getYifanPlatform()
                     .logEvent(
                         activity, "ad_counting", mapOf(
                             "target_key" to "ad_fill",
@@ -134,7 +134,7 @@ abstract class RewardedAdBase(
         config.eventTracker()?.onAdShown(adProvider, AdType.VIDEO)
 
         if (config.isEventEnabled()) {
-            EwEventSDK.f().logEvent(
+            EwEventSDK.getYifanPlatform().logEvent(
                 activity, "ad_show",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))
             )
@@ -148,7 +148,7 @@ abstract class RewardedAdBase(
         pendingCallback = null
         finishAd()
         if (AdPlatformBase.config.isEventEnabled()) {
-            EwEventSDK.f().logEvent(
+            EwEventSDK.getYifanPlatform().logEvent(
                 activity, "ad_error",
                 mapOf("ad_type" to AdType.VIDEO.value, "ad_provider" to (adProvider ?: "unknown"))
             )

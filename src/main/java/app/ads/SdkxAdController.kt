@@ -132,7 +132,7 @@ class SdkxAdController(
                 // listeners, which presumably track the clicks themselves.
                 config.eventTracker()?.onAdClicked(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
                 if (config.isEventEnabled()) {
-                    EwEventSDK.f().logEvent(
+                    EwEventSDK.getYifanPlatform().logEvent(
                         application,
                         "ad_click",
                         mapOf(
@@ -182,7 +182,7 @@ class SdkxAdController(
                     // 2.
                     val duration = ((System.currentTimeMillis() - AdViewController.timer.startTime()) / 1000).toInt()
                     if (config.isEventEnabled()) {
-                        EwEventSDK.f().logEvent(
+                        EwEventSDK.getYifanPlatform().logEvent(
                             application,
                             "ad_counting",
                             mapOf(
@@ -205,7 +205,7 @@ class SdkxAdController(
                     }
                     config.eventTracker()?.onAdShown(ad.networkName, com.ixtafen.ad.base.AdType.BANNER)
                     if (config.isEventEnabled()) {
-                        EwEventSDK.f().logEvent(
+                        EwEventSDK.getYifanPlatform().logEvent(
                             application,
                             "ad_show",
                             mapOf(
@@ -232,7 +232,7 @@ class SdkxAdController(
         config.eventTracker()?.onAdRevenuePaid(adType, adUnit, revenueStr, currency, network, ad)
 
         if (config.isEventEnabled()) {
-            EwEventSDK.f().logEvent(
+            EwEventSDK.getYifanPlatform().logEvent(
                 application,
                 "ad_revenue",
                 mapOf(

@@ -154,19 +154,19 @@ object EwEventSDK {
     fun getActiveProxy(): AnalyticsTracker = proxy ?: defaultProxy
 
     @JvmStatic
-    fun c(): EventPlatform = firebasePlatform
+    fun getFirebasePlatform(): EventPlatform = firebasePlatform
 
     @JvmStatic
-    fun e(): EventPlatform = umengPlatform
+    fun getUmengPlatform(): EventPlatform = umengPlatform
 
     @JvmStatic
-    fun f(): EventPlatform = yifanPlatform
+    fun getYifanPlatform(): EventPlatform = yifanPlatform
 
     @JvmStatic
     fun getEventLogger(): EventPlatform = yifanPlatform
 
     @JvmStatic
-    fun d(): EventAnalytics? = null
+    fun getEventAnalytics(): EventAnalytics? = null
 
     /**
      * Analytics platforms. The per-platform calls set [onlyThisPlatform]

@@ -60,11 +60,11 @@ public class EwEventSDKTest {
         List<EventRecord> rows = Collections.emptyList();
         // The tracker opens its database on a thread of its own; until then events are dropped.
         for (int i = 0; i < 100 && rows.isEmpty(); i++) {
-            EwEventSDK.f().logEvent(app, "popup_window", params);
+            EwEventSDK.getYifanPlatform().logEvent(app, "popup_window", params);
             Thread.sleep(50);
             rows = load(EventRecord.class, "popup_window");
         }
-        assertEquals(EwEventSDK.f().getValue(), rows.get(0).getPlatforms());
+        assertEquals(EwEventSDK.getYifanPlatform().getValue(), rows.get(0).getPlatforms());
         Map<String, Object> stored = new HashMap<>();
         for (EventParameter param : load(EventParameter.class, "popup_window")) stored.put(param.getKey(), param.getValue());
         assertEquals(Map.of("popup_id", "rate", "count", 3L), stored);
@@ -110,11 +110,11 @@ public class EwEventSDKTest {
         });
         Map<String, Object> params = Collections.singletonMap("ad_type", "banner");
         EwEventSDK.logEventWithMap(app, "all", params);
-        EwEventSDK.c().logEvent(app, "firebase_only");
-        EwEventSDK.e().logEvent(app, "umeng_only", params);
+        EwEventSDK.getFirebasePlatform().logEvent(app, "firebase_only");
+        EwEventSDK.getUmengPlatform().logEvent(app, "umeng_only", params);
         AnalyticsTracker.Companion.setUmengDisabled(true);
         EwEventSDK.logEventWithMap(app, "umeng_off", params);
-        EwEventSDK.e().logEvent(app, "umeng_asked", params);
+        EwEventSDK.getUmengPlatform().logEvent(app, "umeng_asked", params);
         AnalyticsTracker.Companion.setUmengDisabled(false);
         // A resumed screen is recorded (withDefaultOptions).
         Robolectric.buildActivity(Activity.class).setup();

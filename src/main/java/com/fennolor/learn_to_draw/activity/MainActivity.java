@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 .setActionEnabled(true)
                 .buildWithoutSecret(this, "YOUR_APP_KEY", true)
                 .setListener(score -> {
-                    EwEventSDK.f().logEvent(MainActivity.this, "button_click", MapsKt.mapOf(TuplesKt.to("button_id", "rate"), TuplesKt.to("flags", score)));
+                    EwEventSDK.getYifanPlatform().logEvent(MainActivity.this, "button_click", MapsKt.mapOf(TuplesKt.to("button_id", "rate"), TuplesKt.to("flags", score)));
                     AppState.rateStarCount = score;
                     PrefsHelper2.putInt(MainActivity.this, "rateStarCount", score);
                 });
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // The rate dialog is shown only when hasFlag(16384) holds, the same flag that blocks the
         // interstitial check in onResume.
         if (hasFlag(16384)) {
-            EwEventSDK.f().logEvent(this, "popup_window", MapsKt.mapOf(TuplesKt.to("popup_id", "rate")));
+            EwEventSDK.getYifanPlatform().logEvent(this, "popup_window", MapsKt.mapOf(TuplesKt.to("popup_id", "rate")));
             rateDialog.show();
             // the request is spent once the prompt shows
             setFlag(16384, false);
