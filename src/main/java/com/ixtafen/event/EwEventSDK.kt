@@ -109,7 +109,7 @@ object EwEventSDK {
     }
 
     @JvmStatic
-    fun logEvent2(context: Context, event: String) {
+    fun logEvent(context: Context, event: String) {
         getActiveProxy().trackEvent(context, event)
     }
 
@@ -124,23 +124,23 @@ object EwEventSDK {
     }
 
     @JvmStatic
-    fun addDefaultEventParameters2(context: Context, key: String, value: Any) {
+    fun addDefaultEventParameters(context: Context, key: String, value: Any) {
         getActiveProxy().addDefaultParam(context, key, value)
     }
 
     @JvmStatic
-    fun removeDefaultEventParameters2(context: Context, key: String) {
+    fun removeDefaultEventParameters(context: Context, key: String) {
         getActiveProxy().removeDefaultParam(context, key)
     }
 
     @JvmStatic
-    fun setUserProperty2(context: Context, propertyName: String, propertyValue: Any) {
+    fun setUserProperty(context: Context, propertyName: String, propertyValue: Any) {
         getActiveProxy().setUserProperty(context, propertyName, propertyValue)
     }
 
     @JvmStatic
     fun setUserPropertyString(context: Context, propertyName: String, propertyValue: String) {
-        setUserProperty2(context, propertyName, propertyValue)
+        setUserProperty(context, propertyName, propertyValue)
     }
 
     @JvmStatic
@@ -190,25 +190,25 @@ object EwEventSDK {
 
         fun addDefaultEventParameters(context: Context, key: String, value: Any) {
             onlyThisPlatform {
-                EwEventSDK.addDefaultEventParameters2(context, key, value)
+                EwEventSDK.addDefaultEventParameters(context, key, value)
             }
         }
 
         fun logEvent(context: Context, event: String) {
             onlyThisPlatform {
-                EwEventSDK.logEvent2(context, event)
+                EwEventSDK.logEvent(context, event)
             }
         }
 
         fun removeDefaultEventParameters(context: Context, key: String) {
             onlyThisPlatform {
-                EwEventSDK.removeDefaultEventParameters2(context, key)
+                EwEventSDK.removeDefaultEventParameters(context, key)
             }
         }
 
         fun setUserProperty(context: Context, propertyName: String, propertyValue: Any) {
             onlyThisPlatform {
-                EwEventSDK.setUserProperty2(context, propertyName, propertyValue)
+                EwEventSDK.setUserProperty(context, propertyName, propertyValue)
             }
         }
 
