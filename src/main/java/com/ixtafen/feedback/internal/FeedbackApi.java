@@ -35,7 +35,7 @@ public abstract class FeedbackApi {
      */
     public static List<FeedbackReason> fetchConfig(FeedbackHttpClient httpClient, String appId,
             String configFile) throws IOException {
-        FeedbackHttpClient.HttpResponse response = httpClient.get2(server("https://cdn.feedback-service.example") + "/apps/" + appId + "/" + configFile);
+        FeedbackHttpClient.HttpResponse response = httpClient.get(server("https://cdn.feedback-service.example") + "/apps/" + appId + "/" + configFile);
         List<FeedbackReason> reasons = new ArrayList<>();
 
         if (response.code != 200) {

@@ -25,7 +25,7 @@ public final class FeedbackHttpClient {
     /**
      * Same as getWithHeaders with no extra headers.
      */
-    public HttpResponse get2(String url) throws IOException {
+    public HttpResponse get(String url) throws IOException {
         return getWithHeaders(url, null);
     }
 
