@@ -60,8 +60,8 @@ public abstract class FeedbackApi {
      * that token as a Bearer header. Returns true only when the second response is 200 with a JSON
      * body that has no "error" object.
      */
-    public static boolean submitFeedback(FeedbackHttpClient httpClient, FeedbackConfig config, boolean includeDescription, String accessToken) throws IOException {
-        Checks.require("identifier", accessToken);
+    public static boolean submitFeedback(FeedbackHttpClient httpClient, FeedbackConfig config, boolean includeDescription, String identifier) throws IOException {
+        Checks.require("identifier", identifier);
 
         String authorizationJson = "{\"app_id\": \"" + config.getAppId() + "\"," + "\"app_secret\": \"" + config.getAppSecret() + "\"}";
         FeedbackHttpClient.HttpResponse authorization;
@@ -70,7 +70,7 @@ public abstract class FeedbackApi {
 
         // The status code of the auth response is not checked. Success depends on the body alone.
         if (authorization.body == null) return false;
-        String uploadTag;
+        String accessToken;
 
         try {
             JSONObject json = new JSONObject(authorization.body);
@@ -81,16 +81,16 @@ public abstract class FeedbackApi {
                 return false;
             }
             // A missing "data" or "access_token" throws JSONException, which returns false.
-            uploadTag = json.getJSONObject("data").getString("access_token");
+            accessToken = json.getJSONObject("data").getString("access_token");
         } catch (JSONException ignored) {
             ignored.printStackTrace();
             return false;
         }
 
         FeedbackHttpClient.HttpResponse response = httpClient.postWithBody(server("https://api.feedback-service.example") + "/v2/feedback",
-                config.buildSubmitBody(includeDescription, accessToken),
+                config.buildSubmitBody(includeDescription, identifier),
                 new ArrayMap<String, String>() {{
-                    put("Authorization", "Bearer " + uploadTag);
+                    put("Authorization", "Bearer " + accessToken);
                 }});
 
         if (response.code != 200) return false;
