@@ -157,7 +157,7 @@ public class IxtafenServiceConfig {
                 @Override
                 public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
                     // 2: the file is ready, -1: the download failed
-                    if (result.code == 2) {
+                    if (result.code == FileDownloader.DownloadResult.CACHED) {
                         String content = FileUtils.FileContentReader.readTextAt(request.path);
                         // Rules are parsed and the status is set to COMPLETED before the callbacks
                         // fire, so later getParam calls are answered immediately.
@@ -178,7 +178,7 @@ public class IxtafenServiceConfig {
                         IxtafenServiceConfig.persistConfigCache();
                         return;
                     }
-                    if (result.code == -1) {
+                    if (result.code == FileDownloader.DownloadResult.FAILED) {
                         // The returned pre-increment value is ignored. The fifth failure brings
                         // retryCount to 5, which blocks further attempts.
                         IxtafenServiceConfig.nextRetry();
