@@ -49,8 +49,8 @@ public final class LifecycleAdObserver extends MaxInterstitial implements Lifecy
                 if (wasStopped) {
                     // Exactly one branch runs per return, and the ad is shown only when r() is
                     // false.
-                    if (UtilsKt.r()) {
-                        UtilsKt.Y(false);
+                    if (UtilsKt.isSkipResumeAd()) {
+                        UtilsKt.setSkipResumeAd(false);
                     } else {
                         show(null);
                     }

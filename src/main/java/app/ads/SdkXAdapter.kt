@@ -73,7 +73,7 @@ object SdkXAdapter : SdkXComponent {
     private var deferAdsEnabled = true
 
     override fun checkNetworkAvailable(activity: Activity): Boolean {
-        return UtilsKt.k(activity)
+        return UtilsKt.isNetworkConnected(activity)
     }
 
     override fun getOnlineParam(key: String): String {
@@ -86,7 +86,7 @@ object SdkXAdapter : SdkXComponent {
     }
 
     override fun getUniqueId(): String {
-        return UtilsKt.t()
+        return UtilsKt.getUniqueId()
     }
 
     override fun hasAdCard(): Boolean {
@@ -106,7 +106,7 @@ object SdkXAdapter : SdkXComponent {
         }
 
         if (isForce || !isFirst) {
-            UtilsKt.y(activity)
+            UtilsKt.onPolicyAccepted(activity)
             flushPendingEvents(EventEndPoint.UMENG)
 
             if (sdkInited) {
@@ -120,7 +120,7 @@ object SdkXAdapter : SdkXComponent {
         leastExecuted: List<LaunchAction>?,
         callback: (LaunchAction, Boolean) -> Unit,
     ) {
-        UtilsKt.T(activity)
+        UtilsKt.setCurrentActivity(activity)
 
         val actions = leastExecuted ?: listOf(LaunchAction.SHOW_POLICY)
         val processLauncherActions = mapOf(
@@ -136,7 +136,7 @@ object SdkXAdapter : SdkXComponent {
             currentAction = actions.first()
         }
 
-        UtilsKt.S {
+        UtilsKt.runInBackground {
             val googleAppId = StringResolver(activity).getStringByName("google_app_id")
             val canConnectFirebase = googleAppId.H()
             if (canConnectFirebase) {
@@ -155,7 +155,7 @@ object SdkXAdapter : SdkXComponent {
     /**
      * The endpoint is marked ready before replay, so replayed UMENG and ADJUST calls are sent
      * straight out instead of being queued again. YF has no flag here and still depends on
-     * UtilsKt.B().
+     * UtilsKt.isYfReady().
      */
     fun flushPendingEvents(flag: EventEndPoint) {
         if (flag == EventEndPoint.UMENG) {
@@ -187,8 +187,8 @@ object SdkXAdapter : SdkXComponent {
     fun initSdk(context: Application) {
         app = context
 
-        UtilsKt.N(context)
-        UtilsKt.Q(context)
+        UtilsKt.keepApplication(context)
+        UtilsKt.trackCurrentActivity(context)
 
         val applicationInfo = context.getPackageManager().getApplicationInfo(
             context.getPackageName(),
@@ -199,7 +199,7 @@ object SdkXAdapter : SdkXComponent {
             // The meta-data value may be a non-string, such as a number. toString keeps it either
             // way. Without the key, the channel stays "Google Play".
             channel = metaData["APP_STORE"].toString()
-            UtilsKt.V(channel)
+            UtilsKt.setChannel(channel)
         }
 
         // Kotlin's toBoolean ignores case: "TRUE" gives true, while "1" or "yes" give false.
@@ -207,7 +207,7 @@ object SdkXAdapter : SdkXComponent {
         umengIdEnabled = getConfigValue("sdkX_umengId").H()
         val initConfig = AppLovinSdkSettings(context)
         initConfig.setExceptionHandlerEnabled(false)
-        if (!UtilsKt.G()) {
+        if (!UtilsKt.isDebuggable()) {
             initConfig.isCreativeDebuggerEnabled = false
         }
 
@@ -225,13 +225,13 @@ object SdkXAdapter : SdkXComponent {
             if (termsUrl != null) {
                 initConfig.getTermsAndPrivacyPolicyFlowSettings().setTermsOfServiceUri(Uri.parse(termsUrl))
             }
-            if (UtilsKt.G()) {
+            if (UtilsKt.isDebuggable()) {
                 initConfig.getTermsAndPrivacyPolicyFlowSettings().setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR)
             }
         }
 
         // A stored acceptance skips the consent path, so the ad SDKs start right away.
-        val showConsent = cmpEnabled && !UtilsKt.M(context).getBoolean("isAcceptPolicy2", false)
+        val showConsent = cmpEnabled && !UtilsKt.getPrefs(context).getBoolean("isAcceptPolicy2", false)
         needsPolicyConsent = showConsent
 
         val initAdSdk: () -> Unit = {
@@ -248,7 +248,7 @@ object SdkXAdapter : SdkXComponent {
                 initAdSdk.invoke()
             }
 
-            UtilsKt.k0(
+            UtilsKt.saveGdpr(
                 context,
                 config.getConsentFlowUserGeography() === AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR
             )
@@ -268,9 +268,9 @@ object SdkXAdapter : SdkXComponent {
             "AppLovinSdk inited".log()
         })
 
-        UtilsKt.x(context, false, true, !showConsent)
+        UtilsKt.initAnalytics(context, false, true, !showConsent)
 
-        if (UtilsKt.C() || UtilsKt.G()) {
+        if (UtilsKt.isDebugPanelEnabled() || UtilsKt.isDebuggable()) {
             GIAPConfig.setDebugAble(true)
         }
         UtilsKt.v(context)
@@ -283,8 +283,8 @@ object SdkXAdapter : SdkXComponent {
     private fun initAdsSdk(context: Context) {
         val ixtafenAppId = getConfigValue("sdkX_ixtafen_app_id").takeIf { it.H() }
         if (ixtafenAppId != null) {
-            UtilsKt.S {
-                if (UtilsKt.C() || UtilsKt.G()) {
+            UtilsKt.runInBackground {
+                if (UtilsKt.isDebugPanelEnabled() || UtilsKt.isDebuggable()) {
                     DebugLog.setEnabled(true)
                     AdCard.setDebug(true)
                 }
@@ -293,7 +293,7 @@ object SdkXAdapter : SdkXComponent {
                 "IxtafenAdCard inited".log()
             }
         }
-        UtilsKt.S {
+        UtilsKt.runInBackground {
             a_2.g().h(context)
         }
     }
@@ -339,11 +339,11 @@ object SdkXAdapter : SdkXComponent {
 
             AdLoader.setLaunching(false)
             if (needsPolicyConsent) {
-                UtilsKt.z(activity)
+                UtilsKt.onConsentGiven(activity)
                 flushPendingEvents(EventEndPoint.YF)
             }
 
-            UtilsKt.h0(activity)
+            UtilsKt.onLaunchFinished(activity)
             callback(currentAction, true)
         }
     }
@@ -351,8 +351,8 @@ object SdkXAdapter : SdkXComponent {
     override fun setUserProperty(endPoint: EventEndPoint, key: String, value: Any) {
         when (endPoint) {
             EventEndPoint.YF -> {
-                if (UtilsKt.B()) {
-                    UtilsKt.l0(key, value)
+                if (UtilsKt.isYfReady()) {
+                    UtilsKt.setUserProperty(key, value)
                 } else {
                     // 有待追加用户信息
                     pendingEvents.add(PendingEvent(false, endPoint, key, null, value))
@@ -386,7 +386,7 @@ object SdkXAdapter : SdkXComponent {
     override fun showFeedback() {
         val activity = currentActivity() as? AppCompatActivity
         if (activity == null) {
-            UtilsKt.L("currentActivity is not AppCompatActivity")
+            UtilsKt.logError("currentActivity is not AppCompatActivity")
             return
         }
         val appId = getConfigValue("sdkX_ixtafen_app_id")
@@ -402,7 +402,7 @@ object SdkXAdapter : SdkXComponent {
                 )
             }
         } else {
-            UtilsKt.L("miss ixtafen_app_id or ixtafen_app_secret")
+            UtilsKt.logError("miss ixtafen_app_id or ixtafen_app_secret")
         }
     }
 
@@ -414,7 +414,7 @@ object SdkXAdapter : SdkXComponent {
                 activity.startActivity(browserIntent)
             }
         } else {
-            UtilsKt.d0(activity, true)
+            UtilsKt.openPolicyPage(activity, true)
         }
     }
 
@@ -426,7 +426,7 @@ object SdkXAdapter : SdkXComponent {
     ) {
         val activity = activity as? AppCompatActivity
         if (activity == null) {
-            UtilsKt.L("activity is not AppCompatActivity")
+            UtilsKt.logError("activity is not AppCompatActivity")
             return
         }
         val appId = getConfigValue("sdkX_ixtafen_app_id")
@@ -458,7 +458,7 @@ object SdkXAdapter : SdkXComponent {
                     }.show()
             }
         } else {
-            UtilsKt.L("miss ixtafen_app_id or ixtafen_app_secret")
+            UtilsKt.logError("miss ixtafen_app_id or ixtafen_app_secret")
         }
     }
 
@@ -474,7 +474,7 @@ object SdkXAdapter : SdkXComponent {
                 activity.startActivity(browserIntent)
             }
         } else {
-            UtilsKt.d0(activity, false)
+            UtilsKt.openPolicyPage(activity, false)
         }
     }
 
@@ -482,7 +482,7 @@ object SdkXAdapter : SdkXComponent {
     override fun trackEvent(endPoint: EventEndPoint, key: String, map: Map<String, Any>?) {
         when (endPoint) {
             EventEndPoint.YF -> {
-                if (UtilsKt.B()) {
+                if (UtilsKt.isYfReady()) {
                     YFDataAgent.trackEvents(key, map)
                 } else {
                     pendingEvents.add(PendingEvent(true, endPoint, key, map))
@@ -527,13 +527,13 @@ object SdkXAdapter : SdkXComponent {
         if (cmpEnabled) {
             // With CMP, acceptance is recorded under "isAcceptPolicy2" only after AppLovin
             // initializes. The non-CMP flow uses "isAcceptPolicy".
-            val isAccept = UtilsKt.M(activity).getBoolean("isAcceptPolicy2", false)
+            val isAccept = UtilsKt.getPrefs(activity).getBoolean("isAcceptPolicy2", false)
             if (sdkInited || isAccept) {
-                if (!isAccept) UtilsKt.M(activity).edit().putBoolean("isAcceptPolicy2", true).apply()
+                if (!isAccept) UtilsKt.getPrefs(activity).edit().putBoolean("isAcceptPolicy2", true).apply()
                 callback(true)
             } else {
                 pendingInit = {
-                    val editor = UtilsKt.M(activity).edit()
+                    val editor = UtilsKt.getPrefs(activity).edit()
                     editor.putBoolean("isAcceptPolicy2", true)
                     editor.apply()
                     callback(true)
@@ -544,18 +544,18 @@ object SdkXAdapter : SdkXComponent {
         policyFlowStarted = true
         val isAccept: Boolean = EwPolicySDK.r(
             activity
-        ) || UtilsKt.M(activity).getBoolean("isAcceptPolicy", false)
+        ) || UtilsKt.getPrefs(activity).getBoolean("isAcceptPolicy", false)
         if (isAccept) {
             initAfterPolicy(activity, true, true)
             callback(true)
         } else {
             deferAdsEnabled = false
             initAfterPolicy(activity, true)
-            UtilsKt.c0(
+            UtilsKt.showDialog(
                 EwPolicySDK.j(activity)
                     .u(2).t(object : PolicyListener {
                         override fun onAccept() {
-                            val editor = UtilsKt.M(activity).edit()
+                            val editor = UtilsKt.getPrefs(activity).edit()
                             editor.putBoolean("isAcceptPolicy", true)
                             editor.apply()
                             initAfterPolicy(activity, false)

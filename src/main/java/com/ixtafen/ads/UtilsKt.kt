@@ -23,24 +23,24 @@ import java.util.concurrent.Executors
 
 /** The SdkX start's helpers. */
 object UtilsKt {
-    /** Set by the SdkX start (N). */
+    /** Set by the SdkX start (keepApplication). */
     var application: Application? = null
     private var yfReady = false
     private var skipResumeAd = false
 
     /** Keeps the application. */
-    fun N(app: Application) {
+    fun keepApplication(app: Application) {
         application = app
     }
 
     /** Follows which activity is in front ("curActivity"). */
-    fun Q(app: Application) {
+    fun trackCurrentActivity(app: Application) {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) = T(activity)
+            override fun onActivityResumed(activity: Activity) = setCurrentActivity(activity)
             override fun onActivityDestroyed(activity: Activity) {
                 if (DebugFlags.GlobalStoreAccess["curActivity"] === activity) DebugFlags.GlobalStoreAccess.put("curActivity", null)
             }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) = T(activity)
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = setCurrentActivity(activity)
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}
@@ -49,41 +49,41 @@ object UtilsKt {
     }
 
     /** The activity in front is this one. */
-    fun T(activity: Activity) = DebugFlags.GlobalStoreAccess.put("curActivity", activity)
+    fun setCurrentActivity(activity: Activity) = DebugFlags.GlobalStoreAccess.put("curActivity", activity)
 
     /** The network is up. */
-    fun k(activity: Activity): Boolean =
+    fun isNetworkConnected(activity: Activity): Boolean =
         activity.getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo?.isConnected == true
 
     /** This install's id, made once and kept. */
-    fun t(): String {
-        val prefs = M(application!!)
+    fun getUniqueId(): String {
+        val prefs = getPrefs(application!!)
         return prefs.getString("unique_id", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("unique_id", it).apply() }
     }
 
-    fun M(context: Context): SharedPreferences = context.getSharedPreferences("sdkx", Context.MODE_PRIVATE)
+    fun getPrefs(context: Context): SharedPreferences = context.getSharedPreferences("sdkx", Context.MODE_PRIVATE)
 
     /** Runs block in the background. */
-    fun S(block: () -> Unit) = getExecutor().execute(block)
+    fun runInBackground(block: () -> Unit) = getExecutor().execute(block)
 
     /** The store channel goes to YF as a user property. */
-    fun V(channel: String) = l0("channel", channel)
+    fun setChannel(channel: String) = setUserProperty("channel", channel)
 
     /** A debuggable build. */
-    fun G(): Boolean = application!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    fun isDebuggable(): Boolean = application!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     /** The debug panel is on. */
-    fun C(): Boolean = DebuggerInfoRegistry.instance.isEnabled()
+    fun isDebugPanelEnabled(): Boolean = DebuggerInfoRegistry.instance.isEnabled()
 
     /** Keeps whether AppLovin placed the user under GDPR. */
-    fun k0(context: Context, gdpr: Boolean) = M(context).edit().putBoolean("is_gdpr", gdpr).apply()
+    fun saveGdpr(context: Context, gdpr: Boolean) = getPrefs(context).edit().putBoolean("is_gdpr", gdpr).apply()
 
-    fun L(message: String) {
+    fun logError(message: String) {
         Log.e("SdkX", message)
     }
 
     /** Analytics start: Umeng's debug mode; YF may send at once unless consent is still to come. */
-    fun x(context: Context, debug: Boolean, umeng: Boolean, yfNow: Boolean) {
+    fun initAnalytics(context: Context, debug: Boolean, umeng: Boolean, yfNow: Boolean) {
         MobclickAgent.setDebugMode(debug)
         if (yfNow) yfReady = true
     }
@@ -93,37 +93,37 @@ object UtilsKt {
     }
 
     /** YF may send. */
-    fun B(): Boolean = yfReady
+    fun isYfReady(): Boolean = yfReady
 
     /** Consent given: YF may send. */
-    fun z(activity: Activity) {
+    fun onConsentGiven(activity: Activity) {
         yfReady = true
     }
 
     /** The policy was accepted: Umeng may collect. */
-    fun y(activity: Activity) = UMConfigure.submitPolicyGrantResult(activity, true)
+    fun onPolicyAccepted(activity: Activity) = UMConfigure.submitPolicyGrantResult(activity, true)
 
     /** A YF user property. */
-    fun l0(key: String, value: Any) = YFDataAgent.trackUserSet(mapOf(key to value))
+    fun setUserProperty(key: String, value: Any) = YFDataAgent.trackUserSet(mapOf(key to value))
 
     /** The privacy policy (policy) or the terms page in the browser. */
-    fun d0(activity: Activity, policy: Boolean) {
+    fun openPolicyPage(activity: Activity, policy: Boolean) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getConfigValue(if (policy) "sdkX_policy_url" else "sdkX_terms_url")))
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
     }
 
-    fun c0(dialog: Dialog) = dialog.show()
+    fun showDialog(dialog: Dialog) = dialog.show()
 
     /** The launch flow has finished in activity; nothing more to do here. */
-    fun h0(activity: Activity) {
+    fun onLaunchFinished(activity: Activity) {
     }
 
     /** The next app-resume ad is to be skipped. */
     @JvmStatic
-    fun r(): Boolean = skipResumeAd
+    fun isSkipResumeAd(): Boolean = skipResumeAd
 
     @JvmStatic
-    fun Y(skip: Boolean) {
+    fun setSkipResumeAd(skip: Boolean) {
         skipResumeAd = skip
     }
 }
