@@ -112,27 +112,27 @@ public class FileDownloader {
   @Nullable
   public static String getUrlMd5(String urlString) {
     try {
-      int index2 = urlString.lastIndexOf("/");
-      int index4 = urlString.indexOf("?");
-      int index3 = urlString.indexOf("\\");
-      int index1 = urlString.lastIndexOf(".");
-      if (index1 > 0) {
-        if (index2 > 0) {
-          return urlString.substring(index2 + 1, index1);
-        } else if (index3 > 0) {
-          return urlString.substring(index3 + 1, index1);
+      int slashIndex = urlString.lastIndexOf("/");
+      int queryIndex = urlString.indexOf("?");
+      int backslashIndex = urlString.indexOf("\\");
+      int dotIndex = urlString.lastIndexOf(".");
+      if (dotIndex > 0) {
+        if (slashIndex > 0) {
+          return urlString.substring(slashIndex + 1, dotIndex);
+        } else if (backslashIndex > 0) {
+          return urlString.substring(backslashIndex + 1, dotIndex);
         }
-      } else if (index4 > 0) {
-        if (index2 > 0) {
-          return urlString.substring(index2 + 1, index4);
-        } else if (index3 > 0) {
-          return urlString.substring(index3 + 1, index4);
+      } else if (queryIndex > 0) {
+        if (slashIndex > 0) {
+          return urlString.substring(slashIndex + 1, queryIndex);
+        } else if (backslashIndex > 0) {
+          return urlString.substring(backslashIndex + 1, queryIndex);
         }
       } else {
-        if (index2 > 0) {
-          return urlString.substring(index2 + 1);
-        } else if (index3 > 0) {
-          return urlString.substring(index3 + 1);
+        if (slashIndex > 0) {
+          return urlString.substring(slashIndex + 1);
+        } else if (backslashIndex > 0) {
+          return urlString.substring(backslashIndex + 1);
         }
       }
     } catch (Exception e) {
