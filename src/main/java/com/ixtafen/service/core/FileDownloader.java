@@ -72,8 +72,8 @@ public class FileDownloader {
 
   public static File getFile(String url) {
     String urlStr = getUrlMd5(url);
-    String prefix = getPrefix(url);
-    String filename = homePath + urlStr + "." + prefix;
+    String extension = getExtension(url);
+    String filename = homePath + urlStr + "." + extension;
     return new File(filename);
   }
 
@@ -91,7 +91,7 @@ public class FileDownloader {
    * there is no dot, when the dot is the last character, or when the text after the dot contains
    * "/".
    */
-  public static String getPrefix(@Nullable String url) {
+  public static String getExtension(@Nullable String url) {
     if (url != null && !url.isEmpty()) {
       int index = url.lastIndexOf(".");
       if (index != -1 && url.length() > index + 1) {
