@@ -179,12 +179,12 @@ public class FileDownloader {
   }
 
   public final void notifyFailed(String url, String message, DownloadCallback callback) {
-    DownloadRequest request1 = createRequest(url, null);
+    DownloadRequest request = createRequest(url, null);
     DownloadResult result = new DownloadResult(DownloadResult.FAILED, new DownloadError(message));
     // The listener receives a different request object from the one the callback receives.
     forwarder.onComplete(createRequest(url, null), result);
     if (callback != null) {
-      callback.onResult(request1, result);
+      callback.onResult(request, result);
     }
   }
 
