@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkSettings
-import com.ixtafen.ads.H
+import com.ixtafen.ads.hasText
 import com.ixtafen.ads.UtilsKt
 import com.ixtafen.ads.currentActivity
 import com.ixtafen.ads.getConfigValue
@@ -138,7 +138,7 @@ object SdkXAdapter : SdkXComponent {
 
         UtilsKt.runInBackground {
             val googleAppId = StringResolver(activity).getStringByName("google_app_id")
-            val canConnectFirebase = googleAppId.H()
+            val canConnectFirebase = googleAppId.hasText()
             if (canConnectFirebase) {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             }
@@ -204,7 +204,7 @@ object SdkXAdapter : SdkXComponent {
 
         // Kotlin's toBoolean ignores case: "TRUE" gives true, while "1" or "yes" give false.
         cmpEnabled = getConfigValue("sdkX_max_cmp").toBoolean()
-        umengIdEnabled = getConfigValue("sdkX_umengId").H()
+        umengIdEnabled = getConfigValue("sdkX_umengId").hasText()
         val initConfig = AppLovinSdkSettings(context)
         initConfig.setExceptionHandlerEnabled(false)
         if (!UtilsKt.isDebuggable()) {
@@ -221,7 +221,7 @@ object SdkXAdapter : SdkXComponent {
             initConfig.getTermsAndPrivacyPolicyFlowSettings()
                 .setPrivacyPolicyUri(Uri.parse(getConfigValue("sdkX_policy_url")))
 
-            val termsUrl = getConfigValue("sdkX_terms_url").takeIf { it.H() }
+            val termsUrl = getConfigValue("sdkX_terms_url").takeIf { it.hasText() }
             if (termsUrl != null) {
                 initConfig.getTermsAndPrivacyPolicyFlowSettings().setTermsOfServiceUri(Uri.parse(termsUrl))
             }
@@ -281,7 +281,7 @@ object SdkXAdapter : SdkXComponent {
     }
 
     private fun initAdsSdk(context: Context) {
-        val ixtafenAppId = getConfigValue("sdkX_ixtafen_app_id").takeIf { it.H() }
+        val ixtafenAppId = getConfigValue("sdkX_ixtafen_app_id").takeIf { it.hasText() }
         if (ixtafenAppId != null) {
             UtilsKt.runInBackground {
                 if (UtilsKt.isDebugPanelEnabled() || UtilsKt.isDebuggable()) {
@@ -391,7 +391,7 @@ object SdkXAdapter : SdkXComponent {
         }
         val appId = getConfigValue("sdkX_ixtafen_app_id")
         val appSecret = getConfigValue("sdkX_ixtafen_app_secret")
-        if (appId.H() && appSecret.H()) {
+        if (appId.hasText() && appSecret.hasText()) {
             val version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
             activity.runOnUiThread {
                 FeedbackUtilsKt.showFeedback(
@@ -431,7 +431,7 @@ object SdkXAdapter : SdkXComponent {
         }
         val appId = getConfigValue("sdkX_ixtafen_app_id")
         val appSecret = getConfigValue("sdkX_ixtafen_app_secret")
-        if (appId.H() && appSecret.H()) {
+        if (appId.hasText() && appSecret.hasText()) {
             // The popup event is recorded before the dialog is built, so it counts even if showing
             // fails.
             trackEvent(EventEndPoint.YF, "popup_window", mapOf("popup_id" to "rate"))
@@ -468,7 +468,7 @@ object SdkXAdapter : SdkXComponent {
 
     override fun showTerms(activity: Activity) {
         // With CMP on but a blank terms URL, this falls back to the same screen used without CMP.
-        if (cmpEnabled && getConfigValue("sdkX_terms_url").H()) {
+        if (cmpEnabled && getConfigValue("sdkX_terms_url").hasText()) {
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getConfigValue("sdkX_terms_url")))
             if (browserIntent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(browserIntent)

@@ -143,4 +143,4 @@ fun String.log() {
 }
 
 /** Not blank. */
-fun String.H(): Boolean = isNotBlank()
+fun String.hasText(): Boolean = isNotBlank()
