@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -204,7 +203,7 @@ public final class FeedbackController implements View.OnClickListener {
 
     public final void pickShot(FeedbackMainPage.ShotCard shotCard, int requestId) {
         Context context = page.getContext();
-        session.callback.pickImage(context, (ActivityResultCallback<Uri>) uri -> onImagePicked(context, shotCard,
+        session.callback.pickImage(context, uri -> onImagePicked(context, shotCard,
                 requestId, uri), () -> showPermissionDenied(context));
     }
 
