@@ -261,9 +261,9 @@ public final class FeedbackController implements View.OnClickListener {
         // the item list is cleared to match.
         sceneItems.clear();
 
-        LayoutInflater from = LayoutInflater.from(page.getContext());
+        LayoutInflater inflater = LayoutInflater.from(page.getContext());
         for (FeedbackReason.Scene scene : reason.getScenes()) {
-            sceneItems.add(new SceneItem(scene, from));
+            sceneItems.add(new SceneItem(scene, inflater));
         }
 
         selectLayout.sceneButton.setOnClickListener(this);
