@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennolor.learn_to_draw.R;
-import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.fragment.SvgListFragment;
 import com.fennolor.learn_to_draw.view.AnimatorView;
 import com.ixtafen.util.PermissionsUtil;
 import com.google.android.material.tabs.TabLayout;

@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 
 import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
-import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.fragment.SvgListFragment;
 import com.fennolor.learn_to_draw.view.PaintingView;
 import com.fennolor.learn_to_draw.view.PenView;
 

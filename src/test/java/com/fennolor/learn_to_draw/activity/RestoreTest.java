@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
-import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.fragment.SvgListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
-import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.fragment.SvgListFragment;
 
 import org.junit.Before;
 import org.junit.Test;

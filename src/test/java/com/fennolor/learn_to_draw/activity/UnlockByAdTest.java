@@ -8,7 +8,7 @@ import android.app.Dialog;
 
 import com.fennolor.learn_to_draw.AppStart;
 import com.fennolor.learn_to_draw.R;
-import com.fennolor.learn_to_draw.frgment.SvgListFragment;
+import com.fennolor.learn_to_draw.fragment.SvgListFragment;
 import com.ixtafen.sdkx.AdType;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.fennolor.learn_to_draw.frgment;
+package com.fennolor.learn_to_draw.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
