@@ -29,7 +29,7 @@ import app.ads.PrefsHelper2;
 import app.ads.TemplateRepository;
 import app.ads.XmlBeanParser;
 
-/** J1: the app starts from the launcher, seeds its data once and reaches the home screen. */
+/** The app starts from the launcher, seeds its data once and reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ads.AdManager;
 
-/** J15: coming back to the app shows the app-resume (splash) ad, through the process lifecycle. */
+/** Coming back to the app shows the app-resume (splash) ad, through the process lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class AppResumeAdTest {
 

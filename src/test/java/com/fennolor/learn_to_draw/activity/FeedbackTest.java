@@ -41,7 +41,7 @@ import java.util.Map;
 import app.ads.FeedbackSessionManager;
 import app.ads.FeedbackWindow;
 
-/** J15: the feedback window, opened from the home screen's drawer, against the local feedback server. */
+/** The feedback window, opened from the home screen's drawer, against the local feedback server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private final Application app = RuntimeEnvironment.getApplication();

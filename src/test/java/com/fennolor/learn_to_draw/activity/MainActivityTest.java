@@ -37,7 +37,7 @@ import app.ads.ColorItem;
 import app.ads.MaxBannerAd;
 import app.ads.PrefsHelper2;
 
-/** J2: the home screen - its buttons, drawer, counters, banner, ads and exit. */
+/** The home screen - its buttons, drawer, counters, banner, ads and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,10 @@ import app.ads.ArtworkRepository;
 import app.ads.PrefsHelper2;
 import app.ads.RecordEntry;
 
-/** J6-J8 on PaintingActivity, opened from the lists as the app opens it; the rate prompt's save rules. */
+/**
+ * Learning, colouring and saving on PaintingActivity, opened from the lists as the app opens it;
+ * the rate prompt's save rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingActivityTest {

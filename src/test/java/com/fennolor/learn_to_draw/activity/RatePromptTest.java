@@ -23,7 +23,7 @@ import app.ads.AppState;
 import app.ads.PrefsHelper2;
 
 /**
- * J4: saves ask for a rating on the home screen; the stars are kept and lead to the store or to
+ * Saves ask for a rating on the home screen; the stars are kept and lead to the store or to
  * feedback. Alone in its class: run after another test in the same JVM, the Tasks listener that
  * opens the store page never ran (the Tasks library keeps its main-thread executor in a static).
  */

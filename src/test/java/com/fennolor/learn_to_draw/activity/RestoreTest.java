@@ -27,7 +27,7 @@ import java.util.List;
 import app.ads.AppState;
 import app.ads.BitmapSaver;
 
-/** J12: a screen Android recreates from its saved state sends the app back through the splash. */
+/** A screen Android recreates from its saved state sends the app back through the splash. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestoreTest {

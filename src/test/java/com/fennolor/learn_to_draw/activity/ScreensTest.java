@@ -39,9 +39,9 @@ import app.ads.SvgEntity;
 import app.ads.TemplateRepository;
 
 /**
- * J5, J9, J10 on the screens themselves. Kept out of the build (src/test/pending) until the six
- * activities compile; then it moves to src/test/java. Runs with MyApplication as the test
- * application (its start brings up the ad runtime, which the list footer's banner height needs).
+ * The template lists, My work and the share screen on the screens themselves. Runs with
+ * MyApplication as the test application (its start brings up the ad runtime, which the list
+ * footer's banner height needs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

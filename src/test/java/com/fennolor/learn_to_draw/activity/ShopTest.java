@@ -34,7 +34,7 @@ import app.ads.AppState;
 import app.ads.MaxBannerAd;
 import app.ads.PrefsHelper2;
 
-/** J3: the shop and the "vip" product on the home screen, with billing unpaid unless set here. */
+/** The shop and the "vip" product on the home screen, with billing unpaid unless set here. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private final Application app = RuntimeEnvironment.getApplication();
