@@ -74,8 +74,8 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
     }
 
     public final void initView() {
-        // -1 is MATCH_PARENT, so the backdrop covers the whole parent layout.
-        setLayoutParams(new LayoutParams(-1, -1));
+        // The backdrop covers the whole parent layout.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Semi-transparent black backdrop
         setBackgroundColor(0xAA000000);
         // addContent() constrains the content to this ID, so it has to be set before show() runs.
@@ -112,7 +112,7 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
             positiveButton.setOnClickListener(this);
             positiveButton.setText(positiveText);
             if (negativeText != 0) {
-                negativeButton.setVisibility(0);
+                negativeButton.setVisibility(View.VISIBLE);
                 negativeButton.setOnClickListener(this);
                 negativeButton.setText(negativeText);
             }
@@ -149,9 +149,8 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Every down event is consumed, so touches never reach the views
-        // underneath the backdrop.
-        if (motionEvent.getAction() == 0) {
+        // Every down event is consumed, so touches never reach the views underneath the backdrop.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A touch outside the content dismisses the dialog
             if (!TouchUtils.isInside(contentView, motionEvent)) {
                 fadeOut();
@@ -162,8 +161,8 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
     }
 
     public void addContent(View view) {
-        // -2 is WRAP_CONTENT. Tying all four sides to this view centres the content.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        // Tying all four sides to this view centres the content.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topToTop = getId();
         layoutParams.bottomToBottom = getId();
         layoutParams.leftToLeft = getId();

@@ -339,7 +339,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
         intentFilter.addAction("com.learn_to_draw.save_action");
         // Android 14 requires runtime-registered receivers to state whether they are exported;
         // NOT_EXPORTED limits delivery to broadcasts from this app.
-        if ((Build.VERSION.SDK_INT >= 34)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
             getContext().registerReceiver(saveReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(saveReceiver, intentFilter);

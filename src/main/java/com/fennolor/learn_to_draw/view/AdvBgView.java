@@ -33,7 +33,7 @@ public class AdvBgView extends AppCompatImageView {
         // it reserves the banner height from AdManager.
         if (AppState.noAd || AppState.adsUnavailable) {
             setMeasuredDimension(wSize, 1);
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         setMeasuredDimension(wSize, AdManager.getBannerHeight());

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -72,7 +73,7 @@ public class AnimatorView extends View {
         // rect must be drawn before the bitmap.
         this.bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.rectPaint = new Paint();
-        this.rectPaint.setColor(0xFF000000);
+        this.rectPaint.setColor(Color.BLACK);
         this.rectPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -128,10 +129,10 @@ public class AnimatorView extends View {
 
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationEnd(Animator animation) {
-                // After a show, the view becomes INVISIBLE (4) before the listener hears about it.
+                // After a show, the view becomes INVISIBLE before the listener hears about it.
                 // A hide goes on to fade out, and the listener is told only after the fade ends.
                 if (show) {
-                    AnimatorView.this.setVisibility(4);
+                    AnimatorView.this.setVisibility(View.INVISIBLE);
                     if (AnimatorView.this.listener != null) {
                         AnimatorView.this.listener.onAnimateEnd(show);
                         return;

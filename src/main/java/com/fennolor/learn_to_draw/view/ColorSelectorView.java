@@ -95,9 +95,8 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         }
         if (this.linearGrid) {
             LinearLayoutManager linearManager = new LinearLayoutManager(getContext());
-            // Orientation 0 is horizontal for both managers. The grid variant lays the colors out
-            // in two rows.
-            linearManager.setOrientation(0);
+            // Horizontal for both managers. The grid variant lays the colors out in two rows.
+            linearManager.setOrientation(RecyclerView.HORIZONTAL);
             this.layoutManager = linearManager;
             setLayoutManager(linearManager);
         } else {
@@ -105,11 +104,11 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             // GridLayoutManager extends LinearLayoutManager, so the casts to LinearLayoutManager
             // in the select methods hold for either layout.
             gridManager.setSpanCount(2);
-            gridManager.setOrientation(0);
+            gridManager.setOrientation(RecyclerView.HORIZONTAL);
             this.layoutManager = gridManager;
             setLayoutManager(gridManager);
         }
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Every holder ever created is added here and never removed. Selection changes update all
         // of them, including recycled ones.
         this.holders = new HashSet<>(this.colors.length);
@@ -263,13 +262,13 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ColorSelectorView.this.getContext()).inflate(R.layout.color_item, parent, false);
-            v.setLayoutParams(ColorSelectorView.this.linearGrid ? new RecyclerView.LayoutParams(-2, -2) : new RecyclerView.LayoutParams(-2, -2));
+            v.setLayoutParams(ColorSelectorView.this.linearGrid ? new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT) : new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             // View type 2, used only at position 0, shows the multicolor image and hides the plain
             // swatch.
             if (viewType == 2) {
                 ((ImageView) v.findViewById(R.id.colorful_view)).setImageBitmap(BitmapFactory.decodeResource(ColorSelectorView.this.getResources(), R.drawable.ic_colors));
-                v.findViewById(R.id.color_view).setVisibility(4);
-                v.findViewById(R.id.colorful_view).setVisibility(0);
+                v.findViewById(R.id.color_view).setVisibility(View.INVISIBLE);
+                v.findViewById(R.id.colorful_view).setVisibility(View.VISIBLE);
             }
             ColorHolder holder = new ColorHolder(v);
             ColorSelectorView.this.holders.add(holder);
@@ -313,11 +312,11 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             if (pos != 0) {
                 this.colorView.setColor(ColorSelectorView.this.colors[pos - 1]);
             }
-            this.checkedView.setVisibility(pos == ColorSelectorView.this.btnIndex ? 0 : 4);
+            this.checkedView.setVisibility(pos == ColorSelectorView.this.btnIndex ? View.VISIBLE : View.INVISIBLE);
         }
 
         public void updateChecked(int btnIndex) {
-            this.checkedView.setVisibility(this.position == btnIndex ? 0 : 4);
+            this.checkedView.setVisibility(this.position == btnIndex ? View.VISIBLE : View.INVISIBLE);
         }
 
         @Override // android.view.View.OnClickListener

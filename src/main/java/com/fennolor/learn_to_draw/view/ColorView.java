@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ColorView extends View {
 
     public void setColor(int color) {
         // Rebuilds from empty each time. The order bottom, colour, top decides the stacking.
-        composedCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        composedCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         composedCanvas.drawBitmap(bottomBitmap, 0, 0, null);
 
         // Tint the color layer, keeping its alpha mask

@@ -213,7 +213,7 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         prevColorView.setBackgroundColor(prevColor);
         // A fully transparent prevColor (0) is shown as-is in the previous swatch, but opaque red
         // becomes the current color.
-        if(prevColor == 0) prevColor = 0xffff0000;
+        if(prevColor == 0) prevColor = Color.RED;
         currentColorView.setBackgroundColor(prevColor);
         currentColor = prevColor;
         color = prevColor;

@@ -273,8 +273,8 @@ public class ColorSpectrumView extends View {
 
         // Vertical white-to-black multiplied by horizontal white-to-hue: top-left is white,
         // top-right is the pure hue, and the bottom row is black.
-        Shader shader1 = new LinearGradient(0, 0, 0, height, 0xFFFFFFFF, 0xFF000000, Shader.TileMode.CLAMP);
-        Shader shader2 = new LinearGradient(0, 0, width, 0, 0xFFFFFFFF, Color.HSVToColor(hueHsv), Shader.TileMode.CLAMP);
+        Shader shader1 = new LinearGradient(0, 0, 0, height, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
+        Shader shader2 = new LinearGradient(0, 0, width, 0, Color.WHITE, Color.HSVToColor(hueHsv), Shader.TileMode.CLAMP);
         Shader mulShader = new ComposeShader(shader1, shader2, PorterDuff.Mode.MULTIPLY);
         gradientPaint.setShader(mulShader);
         bitmapCanvas.drawPaint(gradientPaint);
