@@ -130,7 +130,7 @@ public class MyApplication extends Application implements LifecycleEventObserver
 		AppRuntime.init(myApplication, new SdkxAdController.Builder()
 						.setBanner(myApplication.getString(com.fennolor.learn_to_draw.res.R.string.max_banner_unit_id), false)
 							.setVersion(myApplication.getString(R.string.sdkx_plugin_version))
-						.setActionCallback((activity, action) -> handleLaunchAction((AppCompatActivity) activity, (LaunchAction) action))
+						.setActionCallback((activity, action) -> handleLaunchAction(activity, action))
 						.asBuilderBase().enableDefaults().setAdListener(new AdRevenueListener(myApplication)).build());
 
 		AppInitializer.initialize(myApplication, myApplication.getClass().getPackage().getName());

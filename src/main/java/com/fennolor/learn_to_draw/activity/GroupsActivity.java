@@ -183,8 +183,8 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     @Override
     public void bindViews() {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(com.fennolor.learn_to_draw.res.R.drawable.ic_arrow_forward_black));
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
         // started.
         if (open) {
             findViewById(R.id.main_content).setVisibility(View.VISIBLE);
-            ((SvgListFragment) currentFragment).playEntryAnimation();
+            currentFragment.playEntryAnimation();
             findViewById(R.id.main_content).setDrawingCacheEnabled(false);
         } else {
             findViewById(R.id.animator_view).setVisibility(View.INVISIBLE);
@@ -251,7 +251,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();
             Bitmap bmp = view.getDrawingCache();
-            AnimatorView animatorView = (AnimatorView) findViewById(R.id.animator_view);
+            AnimatorView animatorView = findViewById(R.id.animator_view);
             animatorView.setBitmap(bmp);
             animatorView.setRect(rectLeft, rectTop, rectRight, rectBottom);
             animatorView.setListener(this);
@@ -285,14 +285,14 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
                 Bitmap bmp = view.getDrawingCache();
-                AnimatorView animatorView = (AnimatorView) findViewById(R.id.animator_view);
+                AnimatorView animatorView = findViewById(R.id.animator_view);
                 animatorView.setBitmap(bmp);
                 animatorView.setRect(rectLeft, rectTop, rectRight, rectBottom);
                 animatorView.setListener(this);
                 animatorView.show();
                 animateEnter = false;
             } else if (needsRefresh) {
-                ((SvgListFragment) currentFragment).playEntryAnimation();
+                currentFragment.playEntryAnimation();
             }
             needsRefresh = false;
         }

@@ -111,9 +111,9 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
     @Override
     public void bindViews() {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(com.fennolor.learn_to_draw.res.R.drawable.ic_arrow_forward_black));
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         emptyView = findViewById(R.id.no_work_view);
-        adCard = (ConstraintLayout) findViewById(R.id.adcard);
+        adCard = findViewById(R.id.adcard);
         adCard.setOnClickListener(this);
     }
 
@@ -192,7 +192,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
         public WorkViewHolder(View view) {
             super(view);
             moreButton = view.findViewById(R.id.work_more);
-            thumbnail = (ImageView) view.findViewById(R.id.img);
+            thumbnail = view.findViewById(R.id.img);
             moreButton.setOnClickListener(this);
             view.findViewById(R.id.mask).setOnClickListener(this);
         }
@@ -458,7 +458,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
                 contentView.buildDrawingCache();
                 Bitmap bitmap = contentView.getDrawingCache();
                 contentView.setVisibility(View.INVISIBLE);
-                AnimatorView animatorView = (AnimatorView) findViewById(R.id.animator_view);
+                AnimatorView animatorView = findViewById(R.id.animator_view);
                 animatorView.setBitmap(bitmap);
                 animatorView.setRect(startLeft, startTop, startRight, startBottom);
                 animatorView.setListener(this);

@@ -155,7 +155,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     public void initViews() {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(com.fennolor.learn_to_draw.res.R.drawable.ic_arrow_forward_black));
 
-        paintingView = (PaintingView) findViewById(R.id.painting_view);
+        paintingView = findViewById(R.id.painting_view);
         colorMode = getIntent().getBooleanExtra("colorMode", true);
         // An artwork id ("iId") takes precedence; -1 means absent, and only then is the template
         // id ("sId") used.
@@ -344,11 +344,11 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
         // coloring; then only the icon is shown. Otherwise the next-step button becomes a bouncing
         // "go coloring" button.
         if (stage >= 0 || template == null) {
-            ImageView toColor = (ImageView) findViewById(R.id.tocolor);
+            ImageView toColor = findViewById(R.id.tocolor);
             toColor.setVisibility(View.VISIBLE);
             toColor.setOnClickListener(this);
         } else {
-            TextView nextstep = (TextView) findViewById(R.id.nextstep);
+            TextView nextstep = findViewById(R.id.nextstep);
             findViewById(R.id.skip_to_end).setVisibility(View.INVISIBLE);
             nextstep.setText(R.string.go_coloring);
             nextstep.setOnClickListener(this);
@@ -368,27 +368,27 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
 
     private void setupPenViews() {
         penViews = new HashSet<>();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.pen_linear);
+        LinearLayout linearLayout = findViewById(R.id.pen_linear);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             penViews.add((PenView) linearLayout.getChildAt(i));
         }
-        penViews.add((PenView) findViewById(R.id.draw_pen_1));
-        penViews.add((PenView) findViewById(R.id.draw_pen_2));
+        penViews.add(findViewById(R.id.draw_pen_1));
+        penViews.add(findViewById(R.id.draw_pen_2));
         for (PenView v : penViews) {
             v.setRequestListener(this);
         }
 
-        ViewSwitcher viewSwitcher = (ViewSwitcher) findViewById(R.id.tools);
+        ViewSwitcher viewSwitcher = findViewById(R.id.tools);
         viewSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.toolbar_in));
         viewSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.toolbar_out));
     }
 
     private void setupTools(boolean coloring) {
-        ViewSwitcher viewSwitcher = (ViewSwitcher) findViewById(R.id.tools);
+        ViewSwitcher viewSwitcher = findViewById(R.id.tools);
         // The pen and color selector differ between drawing and coloring, so both are re-fetched
         // on every switch.
-        currentPen = (PenView) findViewById(coloring ? R.id.color_pen_1 : R.id.draw_pen_1);
-        colorSelector = (ColorSelectorView) findViewById(coloring ? R.id.color_selector : R.id.color_selector_draw);
+        currentPen = findViewById(coloring ? R.id.color_pen_1 : R.id.draw_pen_1);
+        colorSelector = findViewById(coloring ? R.id.color_selector : R.id.color_selector_draw);
         colorSelector.setOnColorChangeListener(this);
         if (coloring) {
             viewSwitcher.showNext();

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -47,7 +46,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initDelayed() {
         imagePath = getIntent().getStringExtra("imgPath");
-        GalleryHelper.getInstance().displayImage(imagePath, (ImageView) findViewById(R.id.img), 0, 0);
+        GalleryHelper.getInstance().displayImage(imagePath, findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
         // AppState.isLocked nor AppState.noAd is set.
         if (shouldSaveOnShow && !AppState.isLocked && !AppState.noAd) {

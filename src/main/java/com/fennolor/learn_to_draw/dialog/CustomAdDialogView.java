@@ -107,8 +107,8 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
         // A value of 0 means the text was never set. The negative button is set up only when a
         // positive text is also set.
         if (positiveText != 0) {
-            TextView negativeButton = (TextView) findViewById(R.id.dialog_negative);
-            TextView positiveButton = (TextView) findViewById(R.id.dialog_positive);
+            TextView negativeButton = findViewById(R.id.dialog_negative);
+            TextView positiveButton = findViewById(R.id.dialog_positive);
             positiveButton.setOnClickListener(this);
             positiveButton.setText(positiveText);
             if (negativeText != 0) {
@@ -118,13 +118,13 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
             }
         }
         if (titleText != 0) {
-            TextView titleView = (TextView) findViewById(R.id.title);
+            TextView titleView = findViewById(R.id.title);
             titleView.setText(titleText);
             titleView.setVisibility(View.VISIBLE);
         }
 
         if (msgText != 0) {
-            TextView msgView = (TextView) findViewById(R.id.msg);
+            TextView msgView = findViewById(R.id.msg);
             msgView.setText(msgText);
             msgView.setVisibility(View.VISIBLE);
         }

@@ -48,10 +48,10 @@ public class AnimatorView extends View {
      * both read it as the animation's endpoint.
      */
     public void setRect(int left, int top, int right, int bottom) {
-        this.left = (float) left;
-        this.top = (float) top;
-        this.right = (float) right;
-        this.bottom = (float) bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public AnimatorView(Context context) {
@@ -95,8 +95,8 @@ public class AnimatorView extends View {
         final float startTop = this.top;
         // The distances from the rect edges to the bitmap edges are scaled by p, like left and
         // top.
-        final float rightInset = ((float) this.bitmap.getWidth()) - this.right;
-        final float bottomInset = ((float) this.bitmap.getHeight()) - this.bottom;
+        final float rightInset = this.bitmap.getWidth() - this.right;
+        final float bottomInset = this.bitmap.getHeight() - this.bottom;
         // Show runs p from 1 to 0, growing the rect to the whole bitmap. Hide runs p from 0 to 1,
         // shrinking it back to the captured rect.
         ValueAnimator animator = ValueAnimator.ofFloat(show ? 1.0f : 0.0f, show ? 0.0f : 1.0f);
@@ -108,8 +108,8 @@ public class AnimatorView extends View {
                 // left is 25 and right is 175. At p 0, the rect is 0 to 200.
                 AnimatorView.this.left = p * startLeft;
                 AnimatorView.this.top = p * startTop;
-                AnimatorView.this.right = ((float) AnimatorView.this.bitmap.getWidth()) - (rightInset * p);
-                AnimatorView.this.bottom = ((float) AnimatorView.this.bitmap.getHeight()) - (bottomInset * p);
+                AnimatorView.this.right = AnimatorView.this.bitmap.getWidth() - (rightInset * p);
+                AnimatorView.this.bottom = AnimatorView.this.bitmap.getHeight() - (bottomInset * p);
                 AnimatorView.this.invalidate();
             }
         });

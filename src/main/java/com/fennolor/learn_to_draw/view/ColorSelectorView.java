@@ -301,9 +301,9 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         public ColorHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            this.colorView = (ColorView) view.findViewById(R.id.color_view);
+            this.colorView = view.findViewById(R.id.color_view);
             this.colorfulView = view.findViewById(R.id.colorful_view);
-            this.checkedView = (ImageView) view.findViewById(R.id.color_checked);
+            this.checkedView = view.findViewById(R.id.color_checked);
         }
 
         public void bind(int pos) {
