@@ -73,7 +73,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     private boolean colorMode;
 
     private long resumeTime = 0;
-    private long pausedDuration = 0;
+    private long foregroundDuration = 0;
 
     private ProgressDialog savingDialog;
 
@@ -741,9 +741,9 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     public void onPause() {
         MobclickAgent.onPause(this);
         super.onPause();
-        // Despite its name, pausedDuration sums the milliseconds spent between onResume and
-        // onPause, that is, time in the foreground.
-        pausedDuration += System.currentTimeMillis() - resumeTime;
+        // Sums the milliseconds spent between onResume and onPause, that is, time in the
+        // foreground.
+        foregroundDuration += System.currentTimeMillis() - resumeTime;
     }
 
 
@@ -804,7 +804,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
             // Foreground seconds: the time since the last resume plus earlier resumed spans,
             // converted to seconds and added to allTime. Example: 150 000 ms now + 60 000 ms
             // earlier with allTime 40 gives 250, which reaches 240.
-            int currRunTime = (int) ((System.currentTimeMillis() - resumeTime + pausedDuration) / 1000 + AppState.allTime);
+            int currRunTime = (int) ((System.currentTimeMillis() - resumeTime + foregroundDuration) / 1000 + AppState.allTime);
             if (AppState.saveCount >= 3 && currRunTime >= 240) {
                 requestRating();
                 PrefsHelper2.putInt(this, "ShowRateDialogCount", ++AppState.showRateDialogCount);
