@@ -66,7 +66,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     private boolean canRedo = false;
     private boolean canUndo = false;
     private boolean canSave = false;
-    private boolean busy = false;
+    private boolean saved = false;
 
     private boolean firstStep = true;
     private boolean coloring = false;
@@ -110,7 +110,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                     }
                     openShare();
                     // Set after saving so onBackPressed no longer offers the save prompt.
-                    busy = true;
+                    saved = true;
                     break;
 
                 case 5:
@@ -124,8 +124,8 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                     break;
                 //退出
                 case 7:
-                    // busy makes onBackPressed skip the save prompt and close directly.
-                    busy = true;
+                    // saved makes onBackPressed skip the save prompt and close directly.
+                    saved = true;
                     onBackPressed();
                     break;
                 case 8:
@@ -272,7 +272,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     @Override
     public void onDrawChanged() {
         // A new stroke clears redo, enables save, and re-arms the save prompt on back.
-        busy = false;
+        saved = false;
         canSave = canUndo = true;
         canRedo = false;
         invalidateOptionsMenu();
@@ -663,9 +663,9 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     public void onBackPressed() {
         final View adContainer = findViewById(R.id.custom_ad_dialog_view);
         if (adContainer != null) {
-            // The save prompt appears only for unsaved drawing changes: not busy, past the first
+            // The save prompt appears only for unsaved drawing changes: not saved, past the first
             // step, and something drawn.
-            if (!busy && !firstStep && canSave) {
+            if (!saved && !firstStep && canSave) {
                 ((CustomAdDialogView) adContainer).dismiss();
                 return;
             }
@@ -674,7 +674,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
             scheduleInterstitial(0.5f);
             return;
         }
-        if (!busy && !firstStep && canSave) {
+        if (!saved && !firstStep && canSave) {
             final CustomAdDialogView dialog = new CustomAdDialogView(this, (ConstraintLayout) findViewById(R.id.root));
             dialog.setTitleText(R.string.save);
             dialog.setMsgText(R.string.is_save_draw);
