@@ -36,7 +36,7 @@ import java.util.Map;
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
 
     public String imagePath;
-    public boolean shouldSaveOnShow = false;
+    public boolean openedAfterSave = false;
 
     @Override
     public int getContentLayoutId() {
@@ -49,7 +49,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         GalleryHelper.getInstance().displayImage(imagePath, findViewById(R.id.img), 0, 0);
         // The interstitial is only scheduled when the caller passed "save" as true and neither
         // AppState.isLocked nor AppState.noAd is set.
-        if (shouldSaveOnShow && !AppState.isLocked && !AppState.noAd) {
+        if (openedAfterSave && !AppState.isLocked && !AppState.noAd) {
             showInterstitialAdDelayed(0.5f);
         }
     }
@@ -74,7 +74,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBeforeSetContentLayout(@Nullable Bundle savedInstanceState) {
         // initDelayed reads this flag, so it has to be set before initDelayed runs.
-        shouldSaveOnShow = getIntent().getBooleanExtra("save", false);
+        openedAfterSave = getIntent().getBooleanExtra("save", false);
     }
 
     @Override
