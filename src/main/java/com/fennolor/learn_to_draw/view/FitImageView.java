@@ -58,7 +58,7 @@ public class FitImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             if (drawable instanceof BitmapDrawable) {
-                int qquareWidth = MeasureSpec.getSize(widthMeasureSpec);
+                int width = MeasureSpec.getSize(widthMeasureSpec);
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
                 // Reapplied on every measure from the filter attribute, which defaults to false.
@@ -67,7 +67,7 @@ public class FitImageView extends AppCompatImageView {
                 // Width from the spec, height scaled to match. For example, a 400x300 bitmap at
                 // width 1080 gives 300*1080/400 = 810. Multiplying before dividing keeps integer
                 // precision.
-                setMeasuredDimension(qquareWidth, bitmap.getHeight() * qquareWidth / bitmap.getWidth());
+                setMeasuredDimension(width, bitmap.getHeight() * width / bitmap.getWidth());
             }
         }
     }
