@@ -111,8 +111,8 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
      * stays inside the picker.
      */
     public final void updateThumbPosition() {
-        int thumbHalfWidth = (int) (thumbView.getWidth());
-        final double x = Utils.mapRange(hueBar.getProgress(), 0, hueBar.getMax(), 0d, getWidth() - thumbHalfWidth);
+        int thumbWidth = thumbView.getWidth();
+        final double x = Utils.mapRange(hueBar.getProgress(), 0, hueBar.getMax(), 0d, getWidth() - thumbWidth);
         thumbView.setTranslationX((float) x);
     }
 
@@ -151,8 +151,8 @@ public class ColorPicker extends LinearLayout implements SeekBar.OnSeekBarChange
         hsv[0] = 360 - hueBar.getProgress();
         currentColor = Color.HSVToColor(hsv);
 
-        int thumbHalfWidth = (int) (thumbView.getWidth());
-        final double x = Utils.mapRange(progress, 0, seekBar.getMax(), 0, getWidth() - thumbHalfWidth);
+        int thumbWidth = thumbView.getWidth();
+        final double x = Utils.mapRange(progress, 0, seekBar.getMax(), 0, getWidth() - thumbWidth);
         thumbView.setTranslationX((float) x);
 
         updateColorPreview();
