@@ -451,12 +451,12 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
     }
 
     @Override
-    public void onColorChanged(int index, int color) {
+    public void onColorChanged(int oldColor, int newColor) {
         // A palette edit is pushed to every pen so they all share the same palette slot.
         for (PenView v : penViews) {
-            v.setColor(index, color);
+            v.setColor(oldColor, newColor);
         }
-        paintingView.setColor(color);
+        paintingView.setColor(newColor);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class AnimatorView extends View {
     public float top;
 
     public interface AnimationCallback {
-        void onAnimateEnd(boolean z);
+        void onAnimateEnd(boolean open);
 
-        void onAnimateStart(boolean z);
+        void onAnimateStart(boolean open);
     }
 
     public void setListener(AnimationCallback l) {

@@ -44,9 +44,9 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
     public ColorDao colorProvider;
 
     public interface OnColorChangeListener {
-        void onColorChanged(int i, int i2);
+        void onColorChanged(int oldColor, int newColor);
 
-        void onColorSelected(int i);
+        void onColorSelected(int color);
     }
 
     public ColorSelectorView(Context context) {
