@@ -168,7 +168,7 @@ public abstract class  BaseBrush<T extends BaseAction> {
         // The step is 0.1 / segment length, about ten samples per pixel; a 20 px segment gives a
         // step of 0.005. A zero-length segment gives an infinite step, so only t = 0 is drawn.
         float interpolatedScale = 0.1f / distance(midStart.getX(), midStart.getY(), midEnd.getX(), midEnd.getY());
-        float dalteScale = curScale - lastScale;
+        float deltaScale = curScale - lastScale;
         for (t = 0.0f; t < 1; t += interpolatedScale) {
             // Quadratic Bezier by repeated interpolation between midStart, the second-to-last
             // point and midEnd.
@@ -186,7 +186,7 @@ public abstract class  BaseBrush<T extends BaseAction> {
                 if (hasScaleByVelocity()) {
                     // The scale moves linearly from the previous segment's scale to this one's
                     // across t.
-                    scale = lastScale + dalteScale * t;
+                    scale = lastScale + deltaScale * t;
                 } else {
                     scale = 1.0f;
                 }
