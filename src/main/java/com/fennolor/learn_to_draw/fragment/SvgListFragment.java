@@ -70,7 +70,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
     public int imageSize;
     public int previewSize;
     public GalleryHelper imageLoader;
-    public RecordEntry[] svgDrawables;
+    public RecordEntry[] artworks;
     public List<SvgEntity> items;
     public boolean firstLoad = true;
     public int itemCount;
@@ -122,7 +122,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Order matters: items must be read before reloadItems inserts ad slots and builds
-        // svgDrawables, and both must exist before setupList attaches the adapter that reads them.
+        // artworks, and both must exist before setupList attaches the adapter that reads them.
         readItemsFromArguments();
         reloadItems();
         setupList();
@@ -163,13 +163,13 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
         // Kept parallel to items, ad slots included, so the same adapter position indexes both
         // arrays; a null entry beside a real item means it has no saved artwork.
-        svgDrawables = new RecordEntry[items.size()];
+        artworks = new RecordEntry[items.size()];
 
         for (int i = 0; i < items.size(); i++) {
             if(items.get(i) != null)
-                svgDrawables[i] = artworkRepository.findBySvgId(items.get(i).getId());
+                artworks[i] = artworkRepository.findBySvgId(items.get(i).getId());
             else
-                svgDrawables[i] = null;
+                artworks[i] = null;
         }
         Point size = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(size);
@@ -225,12 +225,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
         public void bindItem(int index) {
             position = index;
-            if (svgDrawables[index] != null) {
+            if (artworks[index] != null) {
                 previewImage.setVisibility(View.VISIBLE);
                // With saved artwork the template shows only as a small preview over the painted
                // image.
                imageLoader.loadSvg(items.get(index).getPath(), previewImage, previewSize, previewSize, 0, 0);
-               imageLoader.displayImage(svgDrawables[index].getDescription(), image, imageSize, imageSize);
+               imageLoader.displayImage(artworks[index].getDescription(), image, imageSize, imageSize);
                 lockView.setVisibility(View.INVISIBLE);
             } else {
                 imageLoader.loadSvg(items.get(index).getPath(), image, imageSize, imageSize, 1, Color.BLACK);
@@ -247,8 +247,8 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                 return;
             }
             Analytics.itemIndex = position;
-            if (svgDrawables[position] != null) {
-                PictureDialog picDialog = new PictureDialog(getContext(), svgDrawables[position].getDescription());
+            if (artworks[position] != null) {
+                PictureDialog picDialog = new PictureDialog(getContext(), artworks[position].getDescription());
                 picDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -267,7 +267,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             } else if (id == R.id.dialog_share) {
                                 MobclickAgent.onEvent(getContext(), "dialog_share");
                                 Intent intent1 = new Intent(getContext(), ShareActivity.class);
-                                intent1.putExtra("imgPath", svgDrawables[position].getDescription());
+                                intent1.putExtra("imgPath", artworks[position].getDescription());
                                 startActivity(intent1);
                                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             } else if (id == R.id.dialog_save) {
@@ -281,12 +281,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                                     // yyyyMMddHHmmss timestamp and ".png".
                                     String fileName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", "") + "_" + formatter.format(new Date()) + ".png";
                                     MediaSaver mediaSaver = MediaSaver.INSTANCE;
-                                    mediaSaver.saveToGallery(getActivity(),svgDrawables[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
+                                    mediaSaver.saveToGallery(getActivity(),artworks[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
                                     Toast.makeText(getContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
 
                                 } else if (permissionResult == 1) {
                                     // remember the image so it can be saved once the permission is granted
-                                    ((GroupsActivity) getActivity()).savePath = svgDrawables[position].getDescription();
+                                    ((GroupsActivity) getActivity()).savePath = artworks[position].getDescription();
                                 } else if (permissionResult == 2) {
                                     Toast.makeText(getActivity(), getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
                                 }
@@ -295,7 +295,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             TransmitActivity activity = (TransmitActivity) getActivity();
                             MobclickAgent.onEvent(getContext(), "dialog_edit");
                             Intent intent = new Intent(getContext(), PaintingActivity.class);
-                            intent.putExtra("iId", svgDrawables[position].getRecordId());
+                            intent.putExtra("iId", artworks[position].getRecordId());
                             intent.putExtra("colorMode", true);
                             startActivityForResult(intent, 292);
                         }
@@ -650,7 +650,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             for (int j = 0; j < items.size(); j++) {
                                 if (dIndex == 0) {
                                     ArtworkRepository artworkRepository = new ArtworkRepository();
-                                    svgDrawables[i] = artworkRepository.findBySvgId(svgId);
+                                    artworks[i] = artworkRepository.findBySvgId(svgId);
                                     adapter.notifyItemChanged(j);
                                 }
                                 dIndex--;
