@@ -258,7 +258,6 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                         // this list's mode.
                         if (id != R.id.mask && id != R.id.dialog_edit) {
                             if (id == R.id.dialog_new) {
-                                TransmitActivity activity1 = (TransmitActivity) getActivity();
                                 MobclickAgent.onEvent(getContext(), "dialog_new");
                                 Intent intent2 = new Intent(getContext(), PaintingActivity.class);
                                 intent2.putExtra("sId", items.get(position).getId());
@@ -280,8 +279,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                                     // Module name with spaces removed, an underscore, a 14-digit
                                     // yyyyMMddHHmmss timestamp and ".png".
                                     String fileName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", "") + "_" + formatter.format(new Date()) + ".png";
-                                    MediaSaver mediaSaver = MediaSaver.INSTANCE;
-                                    mediaSaver.saveToGallery(getActivity(),artworks[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
+                                    MediaSaver.saveToGallery(getActivity(),artworks[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
                                     Toast.makeText(getContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
 
                                 } else if (permissionResult == 1) {
@@ -292,7 +290,6 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                                 }
                             }
                         } else {
-                            TransmitActivity activity = (TransmitActivity) getActivity();
                             MobclickAgent.onEvent(getContext(), "dialog_edit");
                             Intent intent = new Intent(getContext(), PaintingActivity.class);
                             intent.putExtra("iId", artworks[position].getRecordId());
