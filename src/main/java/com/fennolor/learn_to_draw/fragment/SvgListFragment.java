@@ -259,15 +259,15 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                         if (id != R.id.mask && id != R.id.dialog_edit) {
                             if (id == R.id.dialog_new) {
                                 MobclickAgent.onEvent(getContext(), "dialog_new");
-                                Intent intent2 = new Intent(getContext(), PaintingActivity.class);
-                                intent2.putExtra("sId", items.get(position).getId());
-                                intent2.putExtra("colorMode", colorMode);
-                                startActivityForResult(intent2, 292);
+                                Intent intent = new Intent(getContext(), PaintingActivity.class);
+                                intent.putExtra("sId", items.get(position).getId());
+                                intent.putExtra("colorMode", colorMode);
+                                startActivityForResult(intent, 292);
                             } else if (id == R.id.dialog_share) {
                                 MobclickAgent.onEvent(getContext(), "dialog_share");
-                                Intent intent1 = new Intent(getContext(), ShareActivity.class);
-                                intent1.putExtra("imgPath", artworks[position].getDescription());
-                                startActivity(intent1);
+                                Intent intent = new Intent(getContext(), ShareActivity.class);
+                                intent.putExtra("imgPath", artworks[position].getDescription());
+                                startActivity(intent);
                                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             } else if (id == R.id.dialog_save) {
                                 MobclickAgent.onEvent(getContext(), "dialog_save");
