@@ -279,15 +279,15 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
                         } else if (id == R.id.more_save || id == R.id.more_delete) {
                             final boolean isSave = id == R.id.more_save;
                             MobclickAgent.onEvent(MyWorkActivity.this, isSave ? "more_save" : "more_delete");
-                            final CustomAdDialogView animatorView = new CustomAdDialogView(MyWorkActivity.this, (ConstraintLayout) findViewById(R.id.root));
-                            animatorView.setHasAD(true);
-                            animatorView.setActivity(MyWorkActivity.this);
-                            animatorView.setNegativeText(R.string.cancel);
-                            animatorView.setPositiveText(isSave ? R.string.save : R.string.delete);
-                            animatorView.setTitleText(isSave ? R.string.save : R.string.delete);
-                            animatorView.setMsgText(isSave ? R.string.save_confirm : R.string.remove_confirm);
-                            animatorView.show();
-                            animatorView.setListener(result -> onDialogResult(isSave, result));
+                            final CustomAdDialogView dialog = new CustomAdDialogView(MyWorkActivity.this, (ConstraintLayout) findViewById(R.id.root));
+                            dialog.setHasAD(true);
+                            dialog.setActivity(MyWorkActivity.this);
+                            dialog.setNegativeText(R.string.cancel);
+                            dialog.setPositiveText(isSave ? R.string.save : R.string.delete);
+                            dialog.setTitleText(isSave ? R.string.save : R.string.delete);
+                            dialog.setMsgText(isSave ? R.string.save_confirm : R.string.remove_confirm);
+                            dialog.show();
+                            dialog.setListener(result -> onDialogResult(isSave, result));
                         }
                         popupWindow.dismiss();
                     }
