@@ -180,7 +180,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
             findViewById(R.id.nextstep).setVisibility(View.GONE);
         }
         if (template != null)
-            paintingView.setSvgResId(template.getPath());
+            paintingView.setSvgPath(template.getPath());
         setupTools(colorMode);
         paintingView.setColorMode(colorMode);
 

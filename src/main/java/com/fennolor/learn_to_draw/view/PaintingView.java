@@ -106,7 +106,7 @@ public class PaintingView extends FrameLayout {
     }
 
     /** Reads the template (an SVG under assets with a viewBox): one learn step per path. */
-    public void setSvgResId(String path) {
+    public void setSvgPath(String path) {
         svgPaths.clear();
         try (InputStream in = getContext().getAssets().open(path)) {
             XmlPullParser parser = Xml.newPullParser();

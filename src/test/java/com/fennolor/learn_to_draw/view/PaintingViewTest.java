@@ -95,7 +95,7 @@ public class PaintingViewTest {
 
     /** setupTools(coloring) and switchMode as PaintingActivity runs them for a template. */
     private void start(boolean coloring) {
-        view.setSvgResId(TEMPLATE);
+        view.setSvgPath(TEMPLATE);
         PenView pen = activity.findViewById(coloring ? R.id.color_pen_1 : R.id.draw_pen_1);
         view.setBrushName(pen.getPenName());
         view.setBucketMode(false);
