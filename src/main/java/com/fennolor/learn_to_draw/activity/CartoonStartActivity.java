@@ -42,7 +42,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
 
     public static Activity foregroundActivity;
     public SaveBroadcastReceiver saveReceiver;
-    public boolean animationEnded = false;
+    public boolean firstMessageArrived = false;
     // 724: data initialization finished, 972: splash animation finished; the main screen opens once both arrived
     public Handler handler = new Handler() {
 
@@ -51,9 +51,9 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
             switch (msg.what) {
                 case 724:
                 case 972:
-                    // The first of the two messages only sets animationEnded; the second marks the
-                    // splash finished. Any two messages in either order count.
-                    if (animationEnded) {
+                    // The first of the two messages only sets firstMessageArrived; the second marks
+                    // the splash finished. Any two messages in either order count.
+                    if (firstMessageArrived) {
                         AppState.splashFinished = true;
                         // Without the flag, SaveBroadcastReceiver opens the main screen when the
                         // broadcast arrives.
@@ -61,7 +61,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
                             startMainActivity();
                         }
                     } else {
-                        animationEnded = true;
+                        firstMessageArrived = true;
                     }
                     break;
             }
