@@ -41,7 +41,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
 
 
     public static Activity foregroundActivity;
-    public SaveBroadcastReceiver saveReceiver;
+    public ConsentReceiver consentReceiver;
     public boolean firstMessageArrived = false;
     // 724: data initialization finished, 972: splash animation finished; the main screen opens once both arrived
     public Handler handler = new Handler() {
@@ -55,7 +55,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
                     // the splash finished. Any two messages in either order count.
                     if (firstMessageArrived) {
                         AppState.splashFinished = true;
-                        // Without the flag, SaveBroadcastReceiver opens the main screen when the
+                        // Without the flag, ConsentReceiver opens the main screen when the
                         // broadcast arrives.
                         if (AppState.cmpShown) {
                             startMainActivity();
@@ -91,12 +91,12 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
         AppState.cmpShown = PrefsHelper2.getBoolean(this, "isFirstShowCmp", false);
         // The flag is persisted, so only launches before the first broadcast wait for it.
         if (!AppState.cmpShown) {
-            saveReceiver = new SaveBroadcastReceiver();
+            consentReceiver = new ConsentReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("APPLOVIN_INITIALIZED");
             // Not exported, so only broadcasts from inside the app reach this receiver.
-            ContextCompat.registerReceiver(this, saveReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-            saveReceiver.setActivity(this);
+            ContextCompat.registerReceiver(this, consentReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            consentReceiver.setActivity(this);
         }
 
         new Thread(new Runnable() {
@@ -173,11 +173,11 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (saveReceiver != null) {
+        if (consentReceiver != null) {
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException;
                 // it is logged and ignored.
-                unregisterReceiver(saveReceiver);
+                unregisterReceiver(consentReceiver);
             } catch (IllegalArgumentException illegalArgumentException) {
                 illegalArgumentException.printStackTrace();
             } catch (Exception exception) {
@@ -186,7 +186,7 @@ public class CartoonStartActivity extends AppCompatActivity implements StartCirc
         }
     }
 
-    public class SaveBroadcastReceiver extends BroadcastReceiver {
+    public class ConsentReceiver extends BroadcastReceiver {
         public CartoonStartActivity activity;
 
         @Override
