@@ -25,7 +25,7 @@ public class AdvBgView extends AppCompatImageView {
         super(context, attrs, defStyle);
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int wSize = View.MeasureSpec.getSize(widthMeasureSpec);

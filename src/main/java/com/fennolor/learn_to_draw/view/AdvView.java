@@ -48,7 +48,7 @@ public class AdvView extends View {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec);

@@ -101,7 +101,7 @@ public class AnimatorView extends View {
         // shrinking it back to the captured rect.
         ValueAnimator animator = ValueAnimator.ofFloat(show ? 1.0f : 0.0f, show ? 0.0f : 1.0f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+            @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float p = ((Float) animation.getAnimatedValue()).floatValue();
                 // Example: bitmap width 200, left 50, right 150 gives rightInset 50. At p 0.5,
@@ -120,14 +120,14 @@ public class AnimatorView extends View {
         }
         animator.setDuration(300L);
         animator.addListener(new Animator.AnimatorListener() {
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationStart(Animator animation) {
                 if (AnimatorView.this.listener != null) {
                     AnimatorView.this.listener.onAnimateStart(show);
                 }
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationEnd(Animator animation) {
                 // After a show, the view becomes INVISIBLE before the listener hears about it.
                 // A hide goes on to fade out, and the listener is told only after the fade ends.
@@ -142,11 +142,11 @@ public class AnimatorView extends View {
                 AnimatorView.this.fadeOut();
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationCancel(Animator animation) {
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationRepeat(Animator animation) {
             }
         });
@@ -160,22 +160,22 @@ public class AnimatorView extends View {
     public void fadeOut() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
         animator.addListener(new Animator.AnimatorListener() {
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationStart(Animator animation) {
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationEnd(Animator animation) {
                 if (AnimatorView.this.listener != null) {
                     AnimatorView.this.listener.onAnimateEnd(false);
                 }
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationCancel(Animator animation) {
             }
 
-            @Override // android.animation.Animator.AnimatorListener
+            @Override
             public void onAnimationRepeat(Animator animation) {
             }
         });
@@ -183,7 +183,7 @@ public class AnimatorView extends View {
         animator.start();
     }
 
-    @Override // android.view.View
+    @Override
     public void onDraw(Canvas canvas) {
         // Nothing is drawn until a bitmap is set.
         if (this.bitmap != null) {

@@ -212,7 +212,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         colorPickerDialog.show();
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.linearGrid) {
@@ -234,7 +234,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
      * Replaces the selected color in place. It does nothing when the multicolor item or an
      * out-of-range index is selected.
      */
-    @Override // app.ads.ColorPickerDialog.Callback
+    @Override
     public void onColorPicked(int pickedColor) {
         int index = this.btnIndex;
         if (index - 1 >= 0) {
@@ -259,7 +259,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         public Adapter() {
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ColorSelectorView.this.getContext()).inflate(R.layout.color_item, parent, false);
             v.setLayoutParams(ColorSelectorView.this.linearGrid ? new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT) : new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -275,17 +275,17 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             return holder;
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public void onBindViewHolder(ColorHolder holder, int position) {
             holder.bind(position);
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemViewType(int position) {
             return position == 0 ? 2 : 1;
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemCount() {
             // One extra item for the multicolor entry at position 0.
             return ColorSelectorView.this.colors.length + 1;
@@ -319,7 +319,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
             this.checkedView.setVisibility(this.position == btnIndex ? View.VISIBLE : View.INVISIBLE);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             // Tapping the already selected color opens the picker to edit it. Tapping the selected
             // multicolor item does nothing.
@@ -339,7 +339,7 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
                     dialog.setColor(ColorSelectorView.this.colors[this.position - 1]);
                     dialog.show();
                     dialog.setOnTipClickListener(new TipDialog.OnTipClickListener() {
-                        @Override // app.ads.TipDialog.OnTipClickListener
+                        @Override
                         public void onClick() {
                             ColorSelectorView.this.showColorPicker();
                         }
