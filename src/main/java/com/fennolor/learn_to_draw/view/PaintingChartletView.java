@@ -108,25 +108,25 @@ public class PaintingChartletView extends View {
     }
 
     /* Draws the decoded image onto the overlay, then onto the current painting */
-    public void setPainting(String svg) {
+    public void setPainting(String path) {
         // decodeFile returns null if the file is missing or cannot be decoded. The overlay is
         // still created before that check.
-        Bitmap svgBitmap = BitmapFactory.decodeFile(svg);
+        Bitmap decoded = BitmapFactory.decodeFile(path);
 
         if (overlayCanvas == null) {
             overlayBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
             overlayCanvas = new Canvas(overlayBitmap);
         }
 
-        if (svgBitmap == null || svgBitmap.isRecycled()) {
+        if (decoded == null || decoded.isRecycled()) {
             return;
         }
 
-        overlayCanvas.drawBitmap(svgBitmap, 0, 0, null);
+        overlayCanvas.drawBitmap(decoded, 0, 0, null);
 
         // The current painting is updated only when setSize has made a live bitmap.
         if (bitmap != null && !bitmap.isRecycled()) {
-            canvas.drawBitmap(svgBitmap, 0, 0, null);
+            canvas.drawBitmap(decoded, 0, 0, null);
         }
     }
 }
