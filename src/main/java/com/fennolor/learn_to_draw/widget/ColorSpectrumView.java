@@ -273,9 +273,9 @@ public class ColorSpectrumView extends View {
 
         // Vertical white-to-black multiplied by horizontal white-to-hue: top-left is white,
         // top-right is the pure hue, and the bottom row is black.
-        Shader shader1 = new LinearGradient(0, 0, 0, height, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
-        Shader shader2 = new LinearGradient(0, 0, width, 0, Color.WHITE, Color.HSVToColor(hueHsv), Shader.TileMode.CLAMP);
-        Shader mulShader = new ComposeShader(shader1, shader2, PorterDuff.Mode.MULTIPLY);
+        Shader valueShader = new LinearGradient(0, 0, 0, height, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
+        Shader hueShader = new LinearGradient(0, 0, width, 0, Color.WHITE, Color.HSVToColor(hueHsv), Shader.TileMode.CLAMP);
+        Shader mulShader = new ComposeShader(valueShader, hueShader, PorterDuff.Mode.MULTIPLY);
         gradientPaint.setShader(mulShader);
         bitmapCanvas.drawPaint(gradientPaint);
         // touchPoint is kept, so the pick reflects the old position on the new hue.
