@@ -148,9 +148,9 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
         if (adManager != null) {
             // insert an empty slot into the items for every native ad position
             for (int i = 0; i < items.size(); i++) {
-                NativeAdManager.NativeAd temp = adManager.getAdAt(i);
-                if (temp != null) {
-                    nativeAds.put(i, temp);
+                NativeAdManager.NativeAd ad = adManager.getAdAt(i);
+                if (ad != null) {
+                    nativeAds.put(i, ad);
                     items.add(i, null);
                 }
             }
@@ -198,12 +198,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
 
         @Override
         public void onClick(View v) {
-            NativeAdManager.NativeAd temp = adManager.click(getContext(), nativeAds.get(position));
+            NativeAdManager.NativeAd replacement = adManager.click(getContext(), nativeAds.get(position));
 
             // A click may return a replacement ad; it takes over the same position and the row is
             // rebound.
-            if (temp != null) {
-                nativeAds.put(position, temp);
+            if (replacement != null) {
+                nativeAds.put(position, replacement);
                 recyclerView.getAdapter().notifyItemChanged(position);
             }
         }
