@@ -138,9 +138,8 @@ public class CustomAdDialogView extends ConstraintLayout implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        ButtonClickListener buttonClickListener = listener;
-        if (buttonClickListener != null) {
-            buttonClickListener.onButtonClick(view.getId());
+        if (listener != null) {
+            listener.onButtonClick(view.getId());
         }
         // Any button click closes the dialog, even when no listener is set. The listener is called
         // before the fade starts.

@@ -187,10 +187,9 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
         while (it.hasNext()) {
             it.next().updateChecked(index);
         }
-        OnColorChangeListener onColorChangeListener = this.colorChangeListener;
-        if (onColorChangeListener != null) {
+        if (this.colorChangeListener != null) {
             // Position 0 reports color 0. Any other index reports colors[index - 1].
-            onColorChangeListener.onColorSelected(index == 0 ? 0 : this.colors[index - 1]);
+            this.colorChangeListener.onColorSelected(index == 0 ? 0 : this.colors[index - 1]);
         }
     }
 
@@ -247,9 +246,8 @@ public class ColorSelectorView extends RecyclerView implements ColorPickerDialog
                 // btnIndex is the adapter position, one past the array index, because position 0
                 // is the multicolor item.
                 this.adapter.notifyItemChanged(this.btnIndex);
-                OnColorChangeListener onColorChangeListener = this.colorChangeListener;
-                if (onColorChangeListener != null) {
-                    onColorChangeListener.onColorChanged(oldColor, pickedColor);
+                if (this.colorChangeListener != null) {
+                    this.colorChangeListener.onColorChanged(oldColor, pickedColor);
                 }
             }
         }
