@@ -54,7 +54,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
     public SvgListFragment currentFragment;
 
     public boolean colorMode;
-    public boolean needsRefresh = false;
+    public boolean pendingEntryAnimation = false;
 
     public int rectLeft;
     public int rectTop;
@@ -177,7 +177,7 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
         }
 
         // Makes the first window focus play the entry animation when there is no open animation.
-        needsRefresh = true;
+        pendingEntryAnimation = true;
     }
 
     @Override
@@ -278,8 +278,8 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // animateEnter is cleared after the first run, so the open animation plays once.
-            // needsRefresh is cleared on every focus gain, so the entry animation plays at most
-            // once.
+            // pendingEntryAnimation is cleared on every focus gain, so the entry animation plays at
+            // most once.
             if (animateEnter) {
                 View view = findViewById(R.id.main_content);
                 view.setDrawingCacheEnabled(true);
@@ -291,10 +291,10 @@ public class GroupsActivity extends BaseActivity implements AnimatorView.Animati
                 animatorView.setListener(this);
                 animatorView.show();
                 animateEnter = false;
-            } else if (needsRefresh) {
+            } else if (pendingEntryAnimation) {
                 currentFragment.playEntryAnimation();
             }
-            needsRefresh = false;
+            pendingEntryAnimation = false;
         }
     }
 
