@@ -375,7 +375,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
         penViews.add(findViewById(R.id.draw_pen_1));
         penViews.add(findViewById(R.id.draw_pen_2));
         for (PenView v : penViews) {
-            v.setRequestListener(this);
+            v.setPenListener(this);
         }
 
         ViewSwitcher viewSwitcher = findViewById(R.id.tools);

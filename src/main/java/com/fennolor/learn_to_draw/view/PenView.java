@@ -70,7 +70,7 @@ public class PenView extends View implements View.OnClickListener, MagicPenView.
         }
     }
 
-    public void setRequestListener(PenListener listener) {
+    public void setPenListener(PenListener listener) {
         this.listener = listener;
     }
 

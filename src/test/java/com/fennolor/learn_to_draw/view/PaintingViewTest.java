@@ -178,7 +178,7 @@ public class PaintingViewTest {
         PenView pencil = activity.findViewById(R.id.color_pen_1), marker = activity.findViewById(R.id.color_pen_3);
         List<PenView> pens = Arrays.asList(pencil, activity.findViewById(R.id.color_pen_2), marker);
         for (PenView pen : pens) {
-            pen.setRequestListener((penEnum, penView) -> {
+            pen.setPenListener((penEnum, penView) -> {
                 calls.add(penEnum.name());
                 penView.select();
                 return false;
@@ -218,7 +218,7 @@ public class PaintingViewTest {
     @Test
     public void theMagicPenListChangesTheStamp() {
         PenView magic = activity.findViewById(R.id.color_pen_6);
-        magic.setRequestListener((penEnum, penView) -> {
+        magic.setPenListener((penEnum, penView) -> {
             calls.add(penEnum.getClsName());
             penView.select();
             return false;
