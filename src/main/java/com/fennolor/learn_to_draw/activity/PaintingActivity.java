@@ -661,12 +661,12 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
 
     @Override
     public void onBackPressed() {
-        final View adContainer = findViewById(R.id.custom_ad_dialog_view);
-        if (adContainer != null) {
+        final View openDialog = findViewById(R.id.custom_ad_dialog_view);
+        if (openDialog != null) {
             // The save prompt appears only for unsaved drawing changes: not saved, past the first
             // step, and something drawn.
             if (!saved && !firstStep && canSave) {
-                ((CustomAdDialogView) adContainer).dismiss();
+                ((CustomAdDialogView) openDialog).dismiss();
                 return;
             }
             setResult(RESULT_OK);
