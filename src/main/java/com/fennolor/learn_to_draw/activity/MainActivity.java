@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onButtonClick(int id) {
         if (id == R.id.dialog_positive) {
-            ColorDao set = new ColorDao();
+            ColorDao colorStore = new ColorDao();
             // The reset loads two palettes, colors1 into slot 0 and colors2 into slot 1. Entries
             // that are not colors read as 0.
             TypedArray ta = getResources().obtainTypedArray(R.array.colors1);
@@ -406,14 +406,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
             // The TypedArray must be recycled before the variable is reused for the second array.
             ta.recycle();
-            set.saveColors(colors, 0);
+            colorStore.saveColors(colors, 0);
             ta = getResources().obtainTypedArray(R.array.colors2);
             colors = new int[ta.length()];
             for (int i = 0; i < ta.length(); i++) {
                 colors[i] = ta.getColor(i, 0);
             }
             ta.recycle();
-            set.saveColors(colors, 1);
+            colorStore.saveColors(colors, 1);
         }
     }
 
