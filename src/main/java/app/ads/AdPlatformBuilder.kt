@@ -11,7 +11,7 @@ abstract class AdPlatformBuilder {
     }
 
     /** The listener hears of every ad's load, show, click, close and revenue. */
-    fun setAdListener(listener: AdListener2): AdPlatformBuilder {
+    fun setAdListener(listener: AdPlatformListener): AdPlatformBuilder {
         AdsConfig.adListener = listener
         return this
     }

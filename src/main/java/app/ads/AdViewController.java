@@ -32,27 +32,27 @@ public abstract class AdViewController {
     public abstract void destroy();
 
     protected void onAdLoaded(String network) {
-        AdListener2 listener = AdsConfig.INSTANCE.eventTracker();
+        AdPlatformListener listener = AdsConfig.INSTANCE.eventTracker();
         if (listener != null) listener.onAdLoaded(network, AdType.BANNER);
     }
 
     protected void onAdLoadFailed(String network) {
-        AdListener2 listener = AdsConfig.INSTANCE.eventTracker();
+        AdPlatformListener listener = AdsConfig.INSTANCE.eventTracker();
         if (listener != null) listener.onAdFailed(network, AdType.BANNER);
     }
 
     protected void onAdShow(String network) {
-        AdListener2 listener = AdsConfig.INSTANCE.eventTracker();
+        AdPlatformListener listener = AdsConfig.INSTANCE.eventTracker();
         if (listener != null) listener.onAdShown(network, AdType.BANNER);
     }
 
     protected void onAdClicked(String network) {
-        AdListener2 listener = AdsConfig.INSTANCE.eventTracker();
+        AdPlatformListener listener = AdsConfig.INSTANCE.eventTracker();
         if (listener != null) listener.onAdClicked(network, AdType.BANNER);
     }
 
     protected void reportRevenue(String network, double revenue, String currency, String adUnitId, Object ad) {
-        AdListener2 listener = AdsConfig.INSTANCE.eventTracker();
+        AdPlatformListener listener = AdsConfig.INSTANCE.eventTracker();
         if (listener != null) listener.onAdRevenuePaid(AdType.BANNER, adUnitId, revenue, currency, network, ad);
     }
 

@@ -12,12 +12,12 @@ object AdsConfig {
     val logger: DebugLog?
         get() = logSystem.logger()
 
-    var adListener: AdListener2? = null
+    var adListener: AdPlatformListener? = null
 
     /** The platform's own event logs (ad_show, ad_click, ...); AdPlatformBuilder.enableDefaults turns them on. */
     var eventEnabled = false
 
-    fun eventTracker(): AdListener2? = adListener
+    fun eventTracker(): AdPlatformListener? = adListener
 
     fun isEventEnabled(): Boolean = eventEnabled
 }

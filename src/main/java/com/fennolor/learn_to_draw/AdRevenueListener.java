@@ -2,13 +2,13 @@ package com.fennolor.learn_to_draw;
 
 import com.ixtafen.ad.base.AdType;
 
-import app.ads.AdListener2;
+import app.ads.AdPlatformListener;
 import app.ads.AdRevenueReporter;
 
 /**
  * Forwards paid ad events to the revenue reporter.
  */
-public class AdRevenueListener implements AdListener2 {
+public class AdRevenueListener implements AdPlatformListener {
 	public final MyApplication application;
 
 	public AdRevenueListener(MyApplication application) {

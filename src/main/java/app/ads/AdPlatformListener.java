@@ -6,7 +6,7 @@ import com.ixtafen.ad.base.AdType;
  * The app's listener on the ad platform (given to AdPlatformBuilder.setAdListener): what each ad
  * kind loads, shows, is clicked, closes, fails and pays. It is also the platform's event tracker.
  */
-public interface AdListener2 {
+public interface AdPlatformListener {
     void onAdLoaded(String adPlacement, AdType adType);
 
     void onAdRevenuePaid(AdType adType, String adUnitId, double price, String currencyCode, String format, Object raw);
