@@ -36,6 +36,6 @@ public final class AdManager {
     }
 
     public static int getBannerHeight() {
-        return AppRuntime.platform().getBannerHeight2(AppRuntime.application);
+        return AppRuntime.platform().getBannerHeight(AppRuntime.application);
     }
 }

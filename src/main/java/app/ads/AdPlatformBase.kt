@@ -17,11 +17,11 @@ abstract class AdPlatformBase {
     var bannerView: AdViewController? = null
     private val interstitialListeners = HashMap<String, NetworkBannerView>()
 
-    abstract fun getBannerHeight2(context: Context): Int
+    abstract fun getBannerHeight(context: Context): Int
 
     abstract fun createBannerView(activity: FragmentActivity, rootView: ViewGroup): AdViewController?
 
-    abstract fun launchFlow2(activity: AppCompatActivity): Boolean
+    abstract fun launchFlow(activity: AppCompatActivity): Boolean
 
     abstract fun onCreate(application: Application)
 

@@ -29,7 +29,7 @@ public final class AppRuntime {
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (activity instanceof AppCompatActivity) adPlatform.launchFlow2((AppCompatActivity) activity);
+                if (activity instanceof AppCompatActivity) adPlatform.launchFlow((AppCompatActivity) activity);
             }
         });
     }

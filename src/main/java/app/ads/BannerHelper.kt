@@ -51,7 +51,7 @@ class BannerHelper {
             return attached
         }
 
-        fun getBannerHeight(context: Context): Int = AppRuntime.platform().getBannerHeight2(context)
+        fun getBannerHeight(context: Context): Int = AppRuntime.platform().getBannerHeight(context)
 
         fun scheduler() = scheduler
 

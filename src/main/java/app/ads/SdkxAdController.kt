@@ -25,7 +25,7 @@ class SdkxAdController(
 ): AdPlatformBase(), AdListener {
     private var flowFinished = false
     private lateinit var application: Application
-    override fun getBannerHeight2(context: Context): Int {
+    override fun getBannerHeight(context: Context): Int {
         // This follows bannerId alone, not bannerEnabled, so a disabled banner with an id still
         // reports the MaxBannerAd height.
         return bannerId?.let {
@@ -41,7 +41,7 @@ class SdkxAdController(
      * The first call returns false and starts the sdkx flow. Once that flow reports it is
      * finished, later calls skip straight to initActivity and return true.
      */
-    override fun launchFlow2(activity: AppCompatActivity): Boolean {
+    override fun launchFlow(activity: AppCompatActivity): Boolean {
         if (flowFinished) {
             initActivity(activity)
             return true
@@ -63,7 +63,7 @@ class SdkxAdController(
         AdsConfig.logSystem.logger()?.log("调用sdkx的launchFlow")
         sdkX.launchFlow(activity, launchActions) { action, isFinished ->
             if (isFinished) {
-                // Set before launch(activity) so a re-entry into launchFlow2 takes the finished
+                // Set before launch(activity) so a re-entry into launchFlow takes the finished
                 // branch instead of starting the flow again.
                 flowFinished = true
                 launch(activity)
