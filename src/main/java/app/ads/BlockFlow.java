@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class BlockFlow extends SuspendBlockBase {
-    public final ConnectResultCallback block;
+    public final SuspendBlock block;
 
-    public BlockFlow(ConnectResultCallback block) {
+    public BlockFlow(SuspendBlock block) {
         super();
         this.block = block;
     }

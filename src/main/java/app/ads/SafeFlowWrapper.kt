@@ -6,7 +6,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 
-class SafeFlowWrapper(val upstream: FlowCollector<Any?>, val transform: ConnectResultCallback):
+class SafeFlowWrapper(val upstream: FlowCollector<Any?>, val transform: SuspendBlock):
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         return upstream.emit(value)

@@ -9,7 +9,7 @@ public abstract class SequenceBuilderKt {
     /**
      * 以挂起函数块逐个产出元素的迭代器
      */
-    public static Iterator iterator(final ConnectResultCallback block) {
+    public static Iterator iterator(final SuspendBlock block) {
         NullChecks.checkNotNullParameter(block, "block");
         final SequenceBuilderIterator iterator = new SequenceBuilderIterator();
         // The iterator serves as both receiver and completion of the block's continuation.
@@ -20,7 +20,7 @@ public abstract class SequenceBuilderKt {
     /**
      * 每次遍历都重新执行函数块的序列
      */
-    public static Sequence asSequence(final ConnectResultCallback block) {
+    public static Sequence asSequence(final SuspendBlock block) {
         NullChecks.checkNotNullParameter(block, "block");
         return new Sequence() {
             @Override

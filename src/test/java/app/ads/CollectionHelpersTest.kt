@@ -36,7 +36,7 @@ class CollectionHelpersTest {
 
     @Test
     fun builtSequenceIsFilteredAndIteratedInReverse() {
-        val numbers = SequenceBuilderKt.asSequence(object : ConnectResultCallback {
+        val numbers = SequenceBuilderKt.asSequence(object : SuspendBlock {
             override suspend fun invoke(p1: Any?): Any? {
                 val scope = p1 as IteratorCollector
                 scope.put(3)
@@ -56,7 +56,7 @@ class CollectionHelpersTest {
         val wrapped = WrappingIterator(listOf("a").iterator()).next() as ElementWrapper
         assertEquals("a", wrapped.value)
 
-        val failing = SequenceBuilderKt.iterator(object : ConnectResultCallback {
+        val failing = SequenceBuilderKt.iterator(object : SuspendBlock {
             override suspend fun invoke(p1: Any?): Any? = throw IllegalStateException("block failed")
         })
         try {

@@ -35,7 +35,7 @@ class CoroutinePiecesTest {
                 errors += exception
             }
         }
-        val flow = BlockFlow(object : ConnectResultCallback {
+        val flow = BlockFlow(object : SuspendBlock {
             override suspend fun invoke(p1: Any?): Any? {
                 @Suppress("UNCHECKED_CAST")
                 val collector = p1 as FlowCollector<Any?>
@@ -57,7 +57,7 @@ class CoroutinePiecesTest {
 
         val wrapped = mutableListOf<Any?>()
         runBlocking {
-            SafeFlowWrapper(FlowCollector { wrapped += it }, object : ConnectResultCallback {
+            SafeFlowWrapper(FlowCollector { wrapped += it }, object : SuspendBlock {
                 override suspend fun invoke(p1: Any?): Any? {
                     (p1 as FlowCollector<Any?>).emit("a")
                     p1.emit("b")
