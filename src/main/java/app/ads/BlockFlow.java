@@ -1,6 +1,7 @@
 package app.ads;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -17,6 +18,6 @@ public final class BlockFlow extends SuspendBlockBase {
         // Any result other than the suspended marker is replaced with the unit value.
         final Object result = block.invoke(emitter, continuation);
         // 挂起时原样返回挂起标记
-        return result == CoroutineSuspend.getSuspendedMarker() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
     }
 }

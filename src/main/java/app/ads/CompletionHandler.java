@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.functions.Function1;
+
 public interface CompletionHandler {
 
   void handle(Throwable cause);
@@ -9,9 +11,9 @@ public interface CompletionHandler {
    * and this handler's hex address.
    */
   final class UserCompletionHandler implements CompletionHandler {
-    public final Callback callback;
+    public final Function1<Object, Object> callback;
 
-    public UserCompletionHandler(Callback callback) {
+    public UserCompletionHandler(Function1<Object, Object> callback) {
       this.callback = callback;
     }
     @Override public void handle(Throwable cause) {

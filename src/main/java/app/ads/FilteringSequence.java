@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 过滤序列
@@ -15,9 +16,9 @@ public final class FilteringSequence implements Sequence {
      * ones.
      */
     public final boolean sendWhen;
-    public final Callback predicate;
+    public final Function1<Object, Object> predicate;
 
-    public FilteringSequence(Sequence sequence, boolean sendWhen, Callback predicate) {
+    public FilteringSequence(Sequence sequence, boolean sendWhen, Function1<Object, Object> predicate) {
         super();
         NullChecks.checkNotNullParameter(sequence, "sequence");
         NullChecks.checkNotNullParameter(predicate, "predicate");
@@ -26,7 +27,7 @@ public final class FilteringSequence implements Sequence {
         this.predicate = predicate;
     }
 
-    public static final Callback getPredicate(FilteringSequence sequence) { return sequence.predicate;}
+    public static final Function1<Object, Object> getPredicate(FilteringSequence sequence) { return sequence.predicate;}
 
     public static final boolean getSendWhen(FilteringSequence sequence) { return sequence.sendWhen;}
 

@@ -3,6 +3,7 @@ package app.ads;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.sequences.Sequence;
 
 public abstract class IteratorCollector {
@@ -10,7 +11,7 @@ public abstract class IteratorCollector {
 
    public final Object collectFrom(Sequence sequence, Continuation continuation) {
       Object result = this.collectIterator(sequence.iterator(), continuation);
-      if (result == CoroutineSuspend.getCoroutineSuspended()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       } else {
          return UnitValue.INSTANCE;

@@ -1,6 +1,8 @@
 package app.ads;
 
-public final class NanoClock extends ClockSource {
+import kotlinx.coroutines.scheduling.SchedulerTimeSource;
+
+public final class NanoClock extends SchedulerTimeSource {
 
     /**
      * Shared instance whose readings are only meaningful as differences between calls.

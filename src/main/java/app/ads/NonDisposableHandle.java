@@ -1,6 +1,9 @@
 package app.ads;
 
-public final class NonDisposableHandle implements Disposable, ChildLink {
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     /**
      * This shared handle does nothing on dispose, reports no parent and returns false for every
      * child cancellation.

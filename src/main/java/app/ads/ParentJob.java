@@ -2,6 +2,6 @@ package app.ads;
 
 import kotlinx.coroutines.Job;
 
-/** The parent job a ChildLink reports. */
+/** The parent job a ChildHandle reports. */
 public interface ParentJob extends Job {
 }

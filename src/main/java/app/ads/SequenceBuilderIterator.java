@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * The iterator SequenceBuilderKt hands out: hasNext runs the block up to its next emit (or to its
@@ -90,7 +91,7 @@ public final class SequenceBuilderIterator extends IteratorCollector implements 
         nextValue = value;
         state = READY;
         nextStep = continuation;
-        return CoroutineSuspend.getCoroutineSuspended();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class SequenceBuilderIterator extends IteratorCollector implements 
         nextIterator = iterator;
         state = MANY_READY;
         nextStep = continuation;
-        return CoroutineSuspend.getCoroutineSuspended();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     /** The block has ended: a failure is thrown to the hasNext call that ran it. */

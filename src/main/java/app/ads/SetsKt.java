@@ -6,6 +6,7 @@ import java.util.Set;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 public abstract class SetsKt extends SetsBase {
     public static Set emptySet() {
@@ -16,13 +17,13 @@ public abstract class SetsKt extends SetsBase {
         Intrinsics.checkNotNullParameter(elements, "elements");
         // Initial capacity is derived from the element count, so building the set avoids
         // rehashing.
-        return (HashSet)ArraysKt.toCollection(elements, new HashSet(CollectionSizes.mapCapacity(elements.length)));
+        return (HashSet)ArraysKt.toCollection(elements, new HashSet(MapsKt.mapCapacity(elements.length)));
     }
 
     public static Set linkedSetOf(Object... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
         // LinkedHashSet keeps the first-seen order of elements, and duplicates are dropped.
-        return (Set)ArraysKt.toCollection(elements, new LinkedHashSet(CollectionSizes.mapCapacity(elements.length)));
+        return (Set)ArraysKt.toCollection(elements, new LinkedHashSet(MapsKt.mapCapacity(elements.length)));
     }
 
     public static final Set optimizeReadOnlySet(Set set) {

@@ -3,7 +3,9 @@ package app.ads;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-public abstract class SizedCollection extends AbstractCollection implements Collection, CollectionMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class SizedCollection extends AbstractCollection implements Collection, KMappedMarker {
    @Override
    public final int size() {
       return this.count();

@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Turns the serializers of a type's arguments into one serializer, either fixed or computed.
  */
@@ -57,15 +59,15 @@ public abstract class TypeArgsSerializer {
      * Builds the serializer from the type-argument serializers on every resolve call.
      */
     public static final class ProviderSerializer extends TypeArgsSerializer {
-        public final Callback provider;
+        public final Function1<Object, Object> provider;
 
-        public ProviderSerializer(Callback provider) {
+        public ProviderSerializer(Function1<Object, Object> provider) {
             super(null);
             Intrinsics.e(provider, "provider");
             this.provider = provider;
         }
 
-        public final Callback getProvider() {
+        public final Function1<Object, Object> getProvider() {
             return provider;
         }
 

@@ -30,7 +30,7 @@ class CollectionHelpersTest {
         val map = linkedMapOf("a" to 1, "b" to 2)
         assertEquals(listOf("a" to 1, "b" to 2), MapUtilsKt.toPairList(map))
         assertEquals(listOf("x" to 0), MapUtilsKt.toPairList(mapOf("x" to 0)))
-        val big = FilteringSequence(MapUtilsKt.asSequence(map), false, Callback { (it as Map.Entry<*, *>).value == 1 })
+        val big = FilteringSequence(MapUtilsKt.asSequence(map), false, { (it as Map.Entry<*, *>).value == 1 })
         assertEquals(listOf("b"), big.map { (it as Map.Entry<*, *>).key }.toList())
     }
 
@@ -45,7 +45,7 @@ class CollectionHelpersTest {
                 return Unit
             }
         })
-        val odd = FilteringSequence(numbers, true, Callback { (it as Int) % 2 == 1 })
+        val odd = FilteringSequence(numbers, true, { (it as Int) % 2 == 1 })
         assertEquals(listOf(3, 1, 1, 5, 9), odd.toList())
         // The block runs again for each traversal.
         assertEquals(listOf(9, 5, 3, 1, 1), odd.sortedWith(ReverseOrder.INSTANCE).toList())
