@@ -16,7 +16,7 @@ public final class DebugObservable extends Observable<DebugObserver> {
         // Locking the list stops registrations from changing it mid-loop; observers run on the
         // caller's thread while the lock is held.
         synchronized (observers) {
-            for (DebugObserver observer : (ArrayList<DebugObserver>) this.mObservers) {
+            for (DebugObserver observer : this.mObservers) {
                 observer.onChanged(debugEntry, obj, value);
             }
         }
@@ -27,7 +27,7 @@ public final class DebugObservable extends Observable<DebugObserver> {
         ArrayList observers = this.mObservers;
         NullChecks.checkNotNullValue(observers, "mObservers");
         synchronized (observers) {
-            for (DebugObserver observer : (ArrayList<DebugObserver>) this.mObservers) {
+            for (DebugObserver observer : this.mObservers) {
                 observer.onInserted(debugEntry, obj);
             }
         }
@@ -38,7 +38,7 @@ public final class DebugObservable extends Observable<DebugObserver> {
         ArrayList observers = this.mObservers;
         NullChecks.checkNotNullValue(observers, "mObservers");
         synchronized (observers) {
-            for (DebugObserver observer : (ArrayList<DebugObserver>) this.mObservers) {
+            for (DebugObserver observer : this.mObservers) {
                 observer.onRemoved(debugEntry, obj);
             }
         }
