@@ -8,7 +8,7 @@ public final class AnalyticsPrefsProvider {
 
    public final AnalyticsStore createStore(Context context) {
       NullChecks.checkParameter(context, "context");
-      SharedPreferences preferences = context.getSharedPreferences("ew_analytics", 0);
+      SharedPreferences preferences = context.getSharedPreferences("ew_analytics", Context.MODE_PRIVATE);
       NullChecks.checkExpression(preferences, "context.getSharedPrefere…ag, Context.MODE_PRIVATE)");
       return new AnalyticsStore(preferences);
    }
