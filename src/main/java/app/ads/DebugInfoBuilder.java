@@ -12,8 +12,7 @@ public final class DebugInfoBuilder {
   public final ItemGroup getLibInfo() {
     if (DebuggerInfoRegistry.instance.isEnabled() && libInfo == null) {
       ItemGroup value = new ItemGroup("依赖库相关", false, false, null, 14, null);
-      String key = "libInfo";
-      DebuggerInfoRegistry.registerInfo(key, value);
+      DebuggerInfoRegistry.registerInfo("libInfo", value);
       libInfo = value;
     }
 
@@ -26,8 +25,7 @@ public final class DebugInfoBuilder {
   public final ItemGroup getLogInfo() {
     if (DebuggerInfoRegistry.instance.isEnabled() && logInfo == null) {
       ItemGroup value = new ItemGroup("日志相关", false, false, null, 14, null);
-      String key = "logInfo";
-      DebuggerInfoRegistry.registerInfo(key, value);
+      DebuggerInfoRegistry.registerInfo("logInfo", value);
       logInfo = value;
     }
 

@@ -51,9 +51,8 @@ public final class DebuggerInfoRegistry {
   public static void registerInfo(String key, ItemGroup value) {
     Checks.checkNotNullParameter(key, "key");
     Checks.checkNotNullParameter(value, "value");
-    DebuggerInfoRegistry registry = instance;
     // Registration is silently skipped while the debugger is disabled.
-    if (!registry.isEnabled()) {
+    if (!instance.isEnabled()) {
       return;
     } else {
       infoKeys.add(key);
