@@ -13,9 +13,9 @@ class DebugBoolItem(
     content: String,
     defaultValue: Boolean,
     key: String? = null,
-    parentItem: ((View) -> Unit)? = null,
+    clickAction: ((View) -> Unit)? = null,
     changeCallback: ItemCallback? = null,
-) : DebugValueItem<Boolean>(content, defaultValue, BooleanStringParser, key, parentItem, changeCallback),
+) : DebugValueItem<Boolean>(content, defaultValue, BooleanStringParser, key, clickAction, changeCallback),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     override fun getViewType(): Int {
         return -5

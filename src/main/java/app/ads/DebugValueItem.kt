@@ -20,9 +20,9 @@ abstract class DebugValueItem<T>(
     var value: T,
     private val valueParser: Function1<String, Any?>,
     private val prefsKey: String? = null,
-    parser: ((View) -> Unit)? = null,
+    clickAction: ((View) -> Unit)? = null,
     private val valueInterceptor: ItemCallback? = null
-) : DebugItem(parser), TextView.OnEditorActionListener {
+) : DebugItem(clickAction), TextView.OnEditorActionListener {
 
     /**
      * A stored value replaces the initial one only when it exists and differs. The current value's
