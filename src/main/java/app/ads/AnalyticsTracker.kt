@@ -234,7 +234,7 @@ open class AnalyticsTracker(
             value += EwEventSDK.getYifanPlatform().value
         }
 
-        // Saved whether or not any platform is enabled; wrapKey reads it back.
+        // Saved whether or not any platform is enabled; getUserProperty reads it back.
         PrefsUtil.putString(propertyName, valueStr, "ew_analytics")
         listeners.notifyListeners {
             onUserPropertySet(propertyName, valueStr)
@@ -306,7 +306,7 @@ open class AnalyticsTracker(
     /**
      * Returns the value setUserProperty last saved under this name.
      */
-    fun wrapKey(name: String): String =
+    fun getUserProperty(name: String): String =
         PrefsUtil.getString(name, "ew_analytics")
 
     open fun onCreate(activity: Activity) {

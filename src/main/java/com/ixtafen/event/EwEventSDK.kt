@@ -145,7 +145,7 @@ object EwEventSDK {
 
     @JvmStatic
     fun getChannelProperty(name: String): String? =
-        getActiveProxy().wrapKey(name)
+        getActiveProxy().getUserProperty(name)
 
     /**
      * The router once initialized, otherwise the default tracker built around the same
