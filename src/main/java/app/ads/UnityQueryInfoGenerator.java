@@ -31,7 +31,7 @@ public class UnityQueryInfoGenerator extends BaseSignalProvider implements Signa
     @Override
     public void requestSignalFor(final Context context, final String title, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
         AdRequest adRequest = adRequestProvider.buildAdRequest();
-        AdCallbackWrapper callbackWrapper = new AdCallbackWrapper(signalRequest, params);
+        SignalResultHandler callbackWrapper = new SignalResultHandler(signalRequest, params);
         QueryCallback queryCallback = new QueryCallback(title, callbackWrapper);
         // The result arrives later through QueryCallback, tagged with the key passed in as title.
         QueryInfo.generate(context, toAdFormat(unityAdFormat), adRequest, queryCallback);

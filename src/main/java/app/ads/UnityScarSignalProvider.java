@@ -12,9 +12,9 @@ import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
  */
 public class UnityScarSignalProvider extends BaseSignalProvider implements SignalProvider {
 
-    public AdapterConfig mAdapterConfig;
+    public SignalResultListener mAdapterConfig;
 
-    public UnityScarSignalProvider(AdapterConfig config) {
+    public UnityScarSignalProvider(SignalResultListener config) {
         mAdapterConfig = config;
     }
 
@@ -34,7 +34,7 @@ public class UnityScarSignalProvider extends BaseSignalProvider implements Signa
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryCallback queryCallback =
                 new QueryCallback(placementId,
-                        new AdCallbackWrapper(request, mAdapterConfig, params));
+                        new SignalResultHandler(request, mAdapterConfig, params));
 
         // The result arrives later through QueryCallback, which holds the placement id and wraps
         // the request, config and params.

@@ -3,21 +3,21 @@ package app.ads;
 /**
  * Completion comes last on both paths, after reporter has been updated.
  */
-public class AdCallbackWrapper implements ResultCallback {
+public class SignalResultHandler implements ResultCallback {
 
     public SignalRequest loader;
-    public AdapterConfig listener;
+    public SignalResultListener listener;
     public ParameterMap reporter;
 
     /**
      * Without a listener, onSuccess only records the value in reporter before completing.
      */
-    public AdCallbackWrapper(SignalRequest loader, ParameterMap reporter) {
+    public SignalResultHandler(SignalRequest loader, ParameterMap reporter) {
         this(loader, null, reporter);
     }
 
-    public AdCallbackWrapper(SignalRequest loader,
-                             AdapterConfig listener,
+    public SignalResultHandler(SignalRequest loader,
+                             SignalResultListener listener,
                              ParameterMap reporter) {
 
         this.loader = loader;
@@ -26,10 +26,10 @@ public class AdCallbackWrapper implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(String label, String dollars, Object o) {
-        reporter.put(label, dollars);
+    public void onSuccess(String key, String value, Object source) {
+        reporter.put(key, value);
         if (listener != null) {
-            listener.onResult(label, o);
+            listener.onResult(key, source);
         }
         loader.complete();
     }
