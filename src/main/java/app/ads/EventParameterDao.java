@@ -28,7 +28,7 @@ public class EventParameterDao extends AbstractDao<EventParameter, Long> {
         public final static Property Status = new Property(9, Integer.TYPE, "status", false, "STATUS");
     }
 
-    public EventParameterDao(DaoConfig config, DaoSession2 daoSession) {
+    public EventParameterDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -23,7 +23,7 @@ public class EventRecordDao extends AbstractDao<EventRecord, Long> {
         public final static Property Platforms = new Property(4, Integer.TYPE, "platforms", false, "PLATFORMS");
     }
 
-    public EventRecordDao(DaoConfig config, DaoSession2 daoSession) {
+    public EventRecordDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -24,7 +24,7 @@ public class MetricRecordDao extends AbstractDao<MetricRecord, Long> {
         public final static Property Platforms = new Property(5, Integer.TYPE, "platforms", false, "PLATFORMS");
     }
 
-    public MetricRecordDao(DaoConfig config, DaoSession2 daoSession) {
+    public MetricRecordDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

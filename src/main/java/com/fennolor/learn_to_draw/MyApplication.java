@@ -29,7 +29,7 @@ import app.ads.AppRuntime;
 import app.ads.AppState;
 import app.ads.AppTracker;
 import app.ads.DaoMaster;
-import app.ads.DaoSession2;
+import app.ads.AppDaoSession;
 import app.ads.DbOpenHelper;
 import app.ads.SdkInitBuilder;
 import app.ads.SdkxAdController;
@@ -44,7 +44,7 @@ public class MyApplication extends Application implements LifecycleEventObserver
 
 	public static boolean firstLaunch = true;
 	public DaoMaster daoMaster;
-	public DaoSession2 daoSession;
+	public AppDaoSession daoSession;
 	public SQLiteDatabase database;
 	/**
 	 * Goes up on each activity start and down on each stop, so it holds the number of activities
@@ -67,7 +67,7 @@ public class MyApplication extends Application implements LifecycleEventObserver
 		android.support.multidex.MultiDex.install(this);
 	}
 
-	public DaoSession2 getDaoSession() {
+	public AppDaoSession getDaoSession() {
 		return daoSession;
 	}
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.ads.CategoryEntity;
-import app.ads.DaoSession2;
+import app.ads.AppDaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -29,7 +29,7 @@ public class CategoryEntityDao extends AbstractDao<CategoryEntity, Long> {
         super(config);
     }
 
-    public CategoryEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public CategoryEntityDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

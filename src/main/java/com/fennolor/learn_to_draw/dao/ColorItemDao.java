@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.ads.ColorItem;
-import app.ads.DaoSession2;
+import app.ads.AppDaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -29,7 +29,7 @@ public class ColorItemDao extends AbstractDao<ColorItem, Long> {
         super(config);
     }
 
-    public ColorItemDao(DaoConfig config, DaoSession2 daoSession) {
+    public ColorItemDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,7 +3,7 @@ package com.fennolor.learn_to_draw.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.ads.DaoSession2;
+import app.ads.AppDaoSession;
 import app.ads.RecordEntry;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -43,7 +43,7 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
         super(config);
     }
 
-    public ImageDao(DaoConfig config, DaoSession2 daoSession) {
+    public ImageDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,7 +3,7 @@ package com.fennolor.learn_to_draw.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.ads.DaoSession2;
+import app.ads.AppDaoSession;
 import app.ads.SvgEntity;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -34,7 +34,7 @@ public class SvgDao extends AbstractDao<SvgEntity, Long> {
         super(config);
     }
 
-    public SvgDao(DaoConfig config, DaoSession2 daoSession) {
+    public SvgDao(DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -15,13 +15,13 @@ import java.util.Map;
 /**
  * The session DaoMaster.newSession() gives: one DAO per table.
  */
-public class DaoSession2 extends DaoSession {
+public class AppDaoSession extends DaoSession {
     private final SvgDao svgDao;
     private final ImageDao imageDao;
     private final CategoryEntityDao categoryEntityDao;
     private final ColorItemDao colorItemDao;
 
-    public DaoSession2(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+    public AppDaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         svgDao = new SvgDao(config(daoConfigMap, SvgDao.class, type), this);
         imageDao = new ImageDao(config(daoConfigMap, ImageDao.class, type), this);
