@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity
 abstract class AdPlatformBase {
     var activityBannerView: ActivityBannerView? = null
     var interstitialView: InterstitialActivityView? = null
-    var networkBannerView: DefaultNetworkView? = null
+    var splashAdView: SplashAdView? = null
     var bannerView: AdViewController? = null
-    private val interstitialListeners = HashMap<String, NetworkBannerView>()
+    private val networkUnits = HashMap<String, NetworkUnit>()
 
     abstract fun getBannerHeight(context: Context): Int
 
@@ -29,12 +29,12 @@ abstract class AdPlatformBase {
     open fun launch(activity: AppCompatActivity) {
     }
 
-    fun interstitialListeners(): MutableMap<String, NetworkBannerView> = interstitialListeners
+    fun networkUnits(): MutableMap<String, NetworkUnit> = networkUnits
 
     fun interstitialListener(): FullscreenAdView? = interstitialView
 
     /** The splash ad is shown by the network view. */
-    fun splashListener(): FullscreenAdView? = networkBannerView
+    fun splashListener(): FullscreenAdView? = splashAdView
 
     /** No rewarded ad object of the platform's own: the sdkx runtime shows the videos. */
     open fun rewardedAd(): RewardedAdBase? = null

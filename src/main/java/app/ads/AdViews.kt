@@ -66,13 +66,13 @@ open class FullscreenAdView(val activity: Activity, private val type: AdType) {
 class InterstitialActivityView(activity: Activity) : FullscreenAdView(activity, AdType.INTERSTITIAL)
 
 /** The splash ad. */
-open class DefaultNetworkView(activity: Activity) : FullscreenAdView(activity, AdType.SPLASH)
+open class SplashAdView(activity: Activity) : FullscreenAdView(activity, AdType.SPLASH)
 
 /** The splash ad of its own unit. */
-class ExtraBannerView(activity: Activity, val adUnitId: String) : DefaultNetworkView(activity)
+class UnitSplashAdView(activity: Activity, val adUnitId: String) : SplashAdView(activity)
 
 /** One ad network's unit in the current activity. */
-class NetworkBannerView(var activity: Activity, val adUnitId: String) {
+class NetworkUnit(var activity: Activity, val adUnitId: String) {
     fun start(activity: Activity) {
         this.activity = activity
     }

@@ -87,10 +87,10 @@ class SdkxAdController(
     private fun initActivity(activity: AppCompatActivity) {
         activityBannerView = ActivityBannerView(activity)
         interstitialView = InterstitialActivityView(activity)
-        // splashId, when set, is reused as the id for ExtraBannerView.
-        networkBannerView = splashId?.let {
-            ExtraBannerView(activity, it)
-        } ?: DefaultNetworkView(activity)
+        // splashId, when set, is reused as the id for UnitSplashAdView.
+        splashAdView = splashId?.let {
+            UnitSplashAdView(activity, it)
+        } ?: SplashAdView(activity)
 
         AdsConfig.logSystem.logger()?.log("初始化Activity")
 
@@ -111,9 +111,9 @@ class SdkxAdController(
         // Existing entries are restarted; new ones are only registered
         networkIds?.forEach { (key, value) ->
             if (value.isNotBlank()) {
-                val existing = interstitialListeners()[key]
+                val existing = networkUnits()[key]
                 if (existing == null) {
-                    interstitialListeners()[key] = NetworkBannerView(activity, value)
+                    networkUnits()[key] = NetworkUnit(activity, value)
                 } else {
                     existing.start(activity)
                 }
