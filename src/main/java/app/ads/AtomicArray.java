@@ -20,12 +20,12 @@ public final class AtomicArray {
         return index < a.length() ? a.get(index) : null;
     }
 
-    public final void set(int index, Object contexts) {
+    public final void set(int index, Object value) {
         AtomicReferenceArray current = array;
         int currentSize = current.length();
         if (index < currentSize) {
             // normal case -- simple set
-            current.set(index, contexts);
+            current.set(index, value);
         } else {
             // grow
             int newSize = MathUtils.max(index + 1, currentSize * 2 /* grow at least twice */);
@@ -33,7 +33,7 @@ public final class AtomicArray {
             // length 0 with index 3 gives 4.
             AtomicReferenceArray<Object> newArray = new AtomicReferenceArray<Object>(newSize);
             for (int i = 0; i < currentSize; i++) newArray.set(i, current.get(i));
-            newArray.set(index, contexts);
+            newArray.set(index, value);
             array = newArray;
         }
     }
