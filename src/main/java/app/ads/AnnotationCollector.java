@@ -16,7 +16,7 @@ public final class AnnotationCollector implements TargetValidator {
      */
     public static final List handlers = Arrays.asList(new ClassTargets(null), new MethodTargets(null), new FieldTargets(null));
 
-    @Override // app.ads.TargetValidator
+    @Override
     public List collect(ScannedClass cl) {
         List list = new ArrayList();
         for (AnnotationSource annotationSource : (List<AnnotationSource>) handlers) {
@@ -34,14 +34,14 @@ public final class AnnotationCollector implements TargetValidator {
             this();
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public List process(ElementValidator validator, AnnotatedSource annotatedSource) {
             // Targets are cast to the kind each subclass expects; a mismatch throws
             // ClassCastException.
             return processClass(validator, (ScannedClass) annotatedSource);
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public Iterable getTargets(ScannedClass cl) {
             // The class itself is the only target, as a one-element list.
             return Collections.singletonList(cl);
@@ -61,12 +61,12 @@ public final class AnnotationCollector implements TargetValidator {
             this();
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public List process(ElementValidator validator, AnnotatedSource annotatedSource) {
             return processMethod(validator, (ReflectMethod) annotatedSource);
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public Iterable getTargets(ScannedClass cl) {
             return cl.getMethods();
         }
@@ -85,12 +85,12 @@ public final class AnnotationCollector implements TargetValidator {
             this();
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public List process(ElementValidator validator, AnnotatedSource annotatedSource) {
             return processField(validator, (ReflectField) annotatedSource);
         }
 
-        @Override // app.ads.AnnotationCollector.AnnotationSource
+        @Override
         public Iterable getTargets(ScannedClass cl) {
             return cl.getFields();
         }

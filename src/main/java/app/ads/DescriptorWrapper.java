@@ -22,60 +22,60 @@ public final class DescriptorWrapper implements SerialDescriptor {
         this.serialName = serialName;
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public boolean isNullable() {
         return this.original.isNullable();
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public int getElementIndex(String name) {
         Intrinsics.e(name, "name");
         return this.original.getElementIndex(name);
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public SerialDescriptor getElementDescriptor(int index) {
         // Indexes pass straight through, so valid ranges and failures are those of original.
         return this.original.getElementDescriptor(index);
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public int getElementsCount() {
         return this.original.getElementsCount();
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public String getElementName(int index) {
         return this.original.getElementName(index);
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public List getElementAnnotations(int index) {
         return this.original.getElementAnnotations(index);
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public List getAnnotations() {
         return this.original.getAnnotations();
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public SerialKind getKind() {
         return this.original.getKind();
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public String getSerialName() {
         // The only member not taken from original.
         return this.serialName;
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public boolean isElementOptional(int index) {
         return this.original.isElementOptional(index);
     }
 
-    @Override // app.ads.SerialDescriptor
+    @Override
     public boolean isInline() {
         return this.original.isInline();
     }
