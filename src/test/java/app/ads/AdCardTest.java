@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J18: the drawer's ad card item opens the card list the served config names. */
+/** The drawer's ad card item opens the card list the served config names. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCardTest {
     @Test

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The BidMachine pieces (P07-P09) as the SDK and its network adapters call them. */
+/** The BidMachine pieces as the SDK and its network adapters call them. */
 @RunWith(RobolectricTestRunner.class)
 public class BidMachinePiecesTest {
     private final Context app = RuntimeEnvironment.getApplication();
