@@ -34,11 +34,11 @@ class EventTracker {
             }
         }
 
-        private fun trackEvent(eventName: String, unixTime: Int, map: Map<String, Any>?) {
+        private fun trackEvent(eventName: String, platforms: Int, map: Map<String, Any>?) {
             // The event and all its parameters share this one timestamp.
             val createTime = System.currentTimeMillis()
             val eventRecord = EventRecord(eventName, createTime,
-                0x0, unixTime)
+                0x0, platforms)
             // Parameters are linked by the returned id, so with no store there is no id and no
             // parameters are written.
             val eventId = this.eventStore?.insertEntry(eventRecord)
@@ -58,10 +58,10 @@ class EventTracker {
                 })
         }
 
-        private fun trackMetric(metricName: String, metricValue: String?, unixTime: Int) {
+        private fun trackMetric(metricName: String, metricValue: String?, platforms: Int) {
             val createTime = System.currentTimeMillis()
             val metricRecord = MetricRecord(metricName, metricValue, createTime,
-                0x0, unixTime)
+                0x0, platforms)
             this.sessionStore?.insertEntry(metricRecord)
         }
     }
@@ -75,16 +75,16 @@ class EventTracker {
         initThread.start()
     }
 
-    fun logEvent(eventName: String, map: Map<String, Any>?, unixTime: Int) {
+    fun logEvent(eventName: String, map: Map<String, Any>?, platforms: Int) {
         // An RxJava worker runs its tasks one at a time, in the order they were scheduled.
         worker?.schedule {
-            trackEvent(eventName, unixTime, map)
+            trackEvent(eventName, platforms, map)
         }
     }
 
-    fun logMetric(metricName: String, metricValue: String?, unixTime: Int) {
+    fun logMetric(metricName: String, metricValue: String?, platforms: Int) {
         worker?.schedule {
-            trackMetric(metricName, metricValue, unixTime)
+            trackMetric(metricName, metricValue, platforms)
         }
     }
 
