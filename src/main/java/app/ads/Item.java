@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * A row of the debug panel at some depth in its group tree.
  */
 public abstract class Item {
-    public final Object parser;
+    public final Object clickHandler;
     private int depth;
 
-    public Item(Object parser) {
-        this.parser = parser;
+    public Item(Object clickHandler) {
+        this.clickHandler = clickHandler;
     }
 
     public final int getDepth() {

@@ -59,7 +59,7 @@ class ItemAdapter(private val groups: Collection<*>) : RecyclerView.Adapter<Recy
         // The row's own click (the item's first constructor argument), unless its binding sets one.
         view.tag = row
         @Suppress("UNCHECKED_CAST")
-        view.setOnClickListener((row.parser as? (View) -> Unit)?.let { click -> View.OnClickListener { click(it) } })
+        view.setOnClickListener((row.clickHandler as? (View) -> Unit)?.let { click -> View.OnClickListener { click(it) } })
         row.onBindView(view)
     }
 }
