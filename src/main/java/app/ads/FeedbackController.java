@@ -33,7 +33,7 @@ public final class FeedbackController implements View.OnClickListener {
     public final FrameLayout pageContainer;
     public final Map<Integer, Object> pendingPages = new ArrayMap<>();
 
-    public final List<String> items;
+    public final List<String> locales;
     public final boolean fullScreen;
     public boolean dismissible = true;
 
@@ -45,7 +45,7 @@ public final class FeedbackController implements View.OnClickListener {
         this.callback = callback;
         this.fullScreen = fullScreen;
 
-        items = FeedbackUtils.readItems(dialog.getContext());
+        locales = FeedbackUtils.readLocales(dialog.getContext());
 
         // findView throws when an id is missing, so the dialog must already hold its layout at
         // this point.

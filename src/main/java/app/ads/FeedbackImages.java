@@ -55,7 +55,7 @@ public final class FeedbackImages {
 
     /**
      * The text for the first of the user's languages it has, else English, else any; locales are
-     * the window's language list (FeedbackUtils.readItems).
+     * the window's language list (FeedbackUtils.readLocales).
      */
     public static String localize(List<String> locales, Map<String, String> texts) {
         for (String locale : locales) {

@@ -20,7 +20,7 @@ public final class FeedbackUtils {
      * The user's languages, first choice first, each as a full tag and as a bare language
      * ("zh-CN", "zh"), as the reasons' texts are keyed.
      */
-    public static List<String> readItems(Context context) {
+    public static List<String> readLocales(Context context) {
         List<String> locales = new ArrayList<>();
         LocaleList list = context.getResources().getConfiguration().getLocales();
         for (int i = 0; i < list.size(); i++) {

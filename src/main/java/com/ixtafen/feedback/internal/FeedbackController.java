@@ -233,7 +233,7 @@ public final class FeedbackController implements View.OnClickListener {
         if (reason == null) {
             return;
         }
-        reasons = session.items;
+        reasons = session.locales;
         boolean logoVisible = (boolean) pageArgs[1];
         bindReasons(logoVisible);
 

@@ -51,7 +51,7 @@ public final class FeedbackStartPage extends FeedbackPageView {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (FeedbackReason reason : reasons) {
             CheckedButton button = (CheckedButton) inflater.inflate(R.layout.feedback_check_button, list, false);
-            button.setText(FeedbackImages.localize(window.items, reason.getDescriptions()));
+            button.setText(FeedbackImages.localize(window.locales, reason.getDescriptions()));
             button.setOnClickListener(v -> choose(window, reason));
             list.addView(button);
         }
