@@ -167,7 +167,7 @@ public final class FeedbackController implements View.OnClickListener {
             if (destroyed) return;
             // On IOException the stack trace is printed, loadTask stays set and no update is
             // posted.
-            List<FeedbackReason> items = FeedbackApi.fetchFeedbackConfig(feedbackSession.configSource, feedbackSession.configParams);
+            List<FeedbackReason> items = FeedbackApi.fetchFeedbackConfig(feedbackSession.httpClient, feedbackSession.appId);
             feedbackSession.loadTask = null;
             if (destroyed) return;
 

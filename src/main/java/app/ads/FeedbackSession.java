@@ -21,9 +21,9 @@ import java.util.concurrent.Future;
  */
 public final class FeedbackSession {
     public final MainThreadExecutor executor = new MainThreadExecutor();
-    public final FeedbackHttpClient configSource = new FeedbackHttpClient();
+    public final FeedbackHttpClient httpClient = new FeedbackHttpClient();
     /** The app id whose reasons are loaded. */
-    public final String configParams;
+    public final String appId;
     public final FeedbackConfig sessionData;
     public final Map<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
     public final UtilsKt.VerifyEffect verifyEffect;
@@ -36,7 +36,7 @@ public final class FeedbackSession {
         this.listener = listener;
         this.version = version;
         this.sessionData = draft;
-        this.configParams = draft.getAppId();
+        this.appId = draft.getAppId();
     }
 
     /** A new load replaces one still running. */
@@ -52,7 +52,7 @@ public final class FeedbackSession {
         executor.execute(() -> {
             boolean sent = false;
             try {
-                sent = FeedbackApi.submitFeedback(configSource, sessionData, sessionData.getDescription() != null,
+                sent = FeedbackApi.submitFeedback(httpClient, sessionData, sessionData.getDescription() != null,
                         FeedbackSessionManager.getInstance().getIdentifier());
             } catch (IOException e) {
                 e.printStackTrace();
