@@ -66,7 +66,7 @@ class SerializersTest {
         assertEquals(hashSetOf(5), sets.deserialize(ListDecoder(listOf(2, 5, 5))))
 
         // A map is written as alternating keys and values, each with its element's descriptor.
-        val map = HashMapSerializer(IntSerializer.descriptor, ShortSerializer.descriptor)
+        val map = HashMapDescriptor(IntSerializer.descriptor, ShortSerializer.descriptor)
         assertEquals(StructureKind.MAP, map.kind)
         val encoder = ListEncoder()
         val out = encoder.beginCollection(map, 1)

@@ -11,12 +11,12 @@ import kotlinx.serialization.descriptors.StructureKind;
  * The descriptor of a map: elements alternate key (even index) and value (odd index), named by
  * their index.
  */
-public abstract class MapLikeSerializer implements SerialDescriptor {
+public abstract class MapLikeDescriptor implements SerialDescriptor {
     public final String serialName;
     public final SerialDescriptor keyDescriptor;
     public final SerialDescriptor valueDescriptor;
 
-    public MapLikeSerializer(String serialName, SerialDescriptor keyDescriptor, SerialDescriptor valueDescriptor, ConstructorMarker marker) {
+    public MapLikeDescriptor(String serialName, SerialDescriptor keyDescriptor, SerialDescriptor valueDescriptor, ConstructorMarker marker) {
         this.serialName = serialName;
         this.keyDescriptor = keyDescriptor;
         this.valueDescriptor = valueDescriptor;
