@@ -33,10 +33,10 @@ public class UtilityPiecesTest {
         assertTrue(new ComponentNamePredicate().test(component));
         assertFalse(new ComponentNamePredicate().negate().test(component));
 
-        Predicate authority = new SchemePredicate("com.example.files");
+        Predicate authority = new AuthorityPredicate("com.example.files");
         assertTrue(authority.test(Uri.parse("content://com.example.files/a.png")));
         assertFalse(authority.test(Uri.parse("content://other/a.png")));
-        assertTrue(authority.or(new SchemePredicate("other")).test(Uri.parse("content://other/a.png")));
+        assertTrue(authority.or(new AuthorityPredicate("other")).test(Uri.parse("content://other/a.png")));
 
         Predicate<String> shortText = new TypedPredicate<>(String.class, s -> s.length() < 4);
         assertTrue(shortText.test("abc"));

@@ -5,24 +5,24 @@ import android.net.Uri;
 import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
-public final class SchemePredicate implements Predicate {
-    public final String scheme;
+public final class AuthorityPredicate implements Predicate {
+    public final String authority;
 
-    public SchemePredicate(String str) {
-        this.scheme = str;
+    public AuthorityPredicate(String authority) {
+        this.authority = authority;
     }
 
     @Override
     public final boolean test(Object obj) {
-        // Any non-Uri argument fails the cast with ClassCastException before the scheme is
+        // Any non-Uri argument fails the cast with ClassCastException before the authority is
         // checked.
         // IntentSanitizer.Builder's (String, Uri) checks all compare the Uri's authority.
-        return this.scheme.equals(((Uri) obj).getAuthority());
+        return this.authority.equals(((Uri) obj).getAuthority());
     }
 
     @Override
     public Predicate and(Predicate predicate) {
-        // The combinators delegate to PredicateDefaults, so this class defines only the scheme
+        // The combinators delegate to PredicateDefaults, so this class defines only the authority
         // test.
         return PredicateDefaults.and(this, predicate);
     }
