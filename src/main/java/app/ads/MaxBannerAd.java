@@ -57,10 +57,10 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
 
     public final void addToGroup(ViewGroup vp, int gravity) {
         final ViewGroup.LayoutParams lp;
-        // This is the adaptive banner height in pixels. The -1 width below is MATCH_PARENT.
+        // This is the adaptive banner height in pixels.
         var height = AppLovinSdkUtils.dpToPx(getContext(), MaxAdFormat.BANNER.getAdaptiveSize(getContext()).getHeight());
         if (vp instanceof ConstraintLayout) {
-            lp = new ConstraintLayout.LayoutParams(-1, height);
+            lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             var clLp = (ConstraintLayout.LayoutParams)lp;
             clLp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             clLp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -76,12 +76,12 @@ public final class MaxBannerAd extends AdViewController implements MaxAdViewAdLi
                     break;
             }
         } else if (vp instanceof FrameLayout) {
-            lp = new FrameLayout.LayoutParams(-1, height);
+            lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             var flLp = (FrameLayout.LayoutParams)lp;
             flLp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
         } else {
             // Other parent types get only a width and height, so gravity has no effect.
-            lp = new ViewGroup.LayoutParams(-1, height);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         if(!destroyed) {
             // Maximum elevation keeps the banner drawn above its sibling views.
