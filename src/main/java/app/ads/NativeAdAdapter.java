@@ -224,13 +224,13 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         imageViewHolder.thumbnail.setImageResource(R.drawable.nac_ic_no_img);
         imageViewHolder.progressBar.setVisibility(View.VISIBLE);
         // The result may arrive off the main thread. View changes therefore go through
-        // dispatchToMain, and loadImage posts to the main thread itself. Codes other than 2 and -1
-        // leave the spinner showing.
+        // dispatchToMain, and loadImage posts to the main thread itself. Codes other than CACHED and
+        // FAILED leave the spinner showing.
         downloader.download(info.filePath, new FileDownloader.DownloadCallback() {
             @Override
             public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
                 if (imageViewHolder.itemView.getTag() != info) return;
-                if (result.code == 2) {
+                if (result.code == FileDownloader.DownloadResult.CACHED) {
                     info.sourceTag = "img_online";
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
                         @Override
@@ -240,7 +240,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
                     });
 
                     loadImage(NativeAdAdapter.this, request.path, imageViewHolder.thumbnail);
-                } else if (result.code == -1){
+                } else if (result.code == FileDownloader.DownloadResult.FAILED){
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
                         @Override
                         public void run() {
@@ -429,7 +429,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
             @Override
             public void onResult(FileDownloader.DownloadRequest request, FileDownloader.DownloadResult result) {
                 if (videoViewHolder.itemView.getTag() != info) return;
-                if (result.code == 2) {
+                if (result.code == FileDownloader.DownloadResult.CACHED) {
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
                         @Override
                         public void run() {
@@ -448,7 +448,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
                         loadImage(NativeAdAdapter.this, onlineFile.uri, videoViewHolder.thumbnail);
                         onlineFile.close();
                     }
-                } else if (result.code == -1){
+                } else if (result.code == FileDownloader.DownloadResult.FAILED){
                     dispatchToMain(NativeAdAdapter.this, new Runnable() {
                         @Override
                         public void run() {
