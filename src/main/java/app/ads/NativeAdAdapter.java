@@ -45,7 +45,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
      * element type throws ClassCastException.
      */
     public final List items;
-    public final PackageInstallQueue callback;
+    public final PackageInstallQueue installQueue;
     public OnItemClickListener clickListener;
     public final ImageLoader imageLoader = ImageLoader.getInstance();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -67,9 +67,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
      */
     public final List videoHolders = new ArrayList();
 
-    public NativeAdAdapter(List items, PackageInstallQueue callback) {
+    public NativeAdAdapter(List items, PackageInstallQueue installQueue) {
         this.items = items;
-        this.callback = callback;
+        this.installQueue = installQueue;
     }
 
     public void setClickListener(OnItemClickListener listener) {
