@@ -599,8 +599,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
      * The thumbnail is hidden only once the first video frame renders, so the card never shows an
      * empty texture. Returning true marks the info event as handled.
      */
-    public final boolean onVideoInfoStarted(VideoViewHolder holder, MediaPlayer mediaPlayer, int i, int i1) {
-        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+    public final boolean onVideoInfoStarted(VideoViewHolder holder, MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // 视频已开始渲染
             runOnUiThread(() -> hideImageView(holder));
         }
@@ -612,8 +612,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter {
         mediaPlayer.setLooping(true);
     }
 
-    public final boolean onVideoInfoStartedRetry(VideoViewHolder holder, MediaPlayer mediaPlayer, int i, int i1) {
-        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+    public final boolean onVideoInfoStartedRetry(VideoViewHolder holder, MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             runOnUiThread(() -> hideThumbnailView(holder));
         }
         return true;
