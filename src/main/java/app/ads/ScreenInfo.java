@@ -47,10 +47,9 @@ public final class ScreenInfo {
     public final boolean isLargeScreen(Context context) {
 
         NullChecks.checkParameterNotNull(context, "context");
-        // Masking with 15 keeps the layout size bits. 3 is the large size, so both large and
-        // xlarge screens count.
-        int screenSize = context.getResources().getConfiguration().screenLayout & 15;
-        return screenSize >= 3;
+        // Both large and xlarge screens count.
+        int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
     }
 
