@@ -40,7 +40,7 @@ public final class FeedbackController implements View.OnClickListener {
     public FeedbackPageView currentPage = null;
     public volatile boolean destroyed;
 
-    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment callback, UtilsKt.Listener listener, UtilsKt.VerifyEffect verifyEffect, boolean fullScreen) {
+    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment callback, FeedbackCallbacks.Listener listener, FeedbackCallbacks.VerifyEffect verifyEffect, boolean fullScreen) {
         this.dialog = dialog;
         this.callback = callback;
         this.fullScreen = fullScreen;

@@ -26,12 +26,12 @@ public final class FeedbackSession {
     public final String appId;
     public final FeedbackConfig sessionData;
     public final Map<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
-    public final UtilsKt.VerifyEffect verifyEffect;
-    public final UtilsKt.Listener listener;
+    public final FeedbackCallbacks.VerifyEffect verifyEffect;
+    public final FeedbackCallbacks.Listener listener;
     public final String version;
     public volatile Future<?> loadTask;
 
-    public FeedbackSession(UtilsKt.VerifyEffect verifyEffect, UtilsKt.Listener listener, String version, FeedbackConfig draft) {
+    public FeedbackSession(FeedbackCallbacks.VerifyEffect verifyEffect, FeedbackCallbacks.Listener listener, String version, FeedbackConfig draft) {
         this.verifyEffect = verifyEffect;
         this.listener = listener;
         this.version = version;

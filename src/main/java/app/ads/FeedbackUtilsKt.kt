@@ -17,10 +17,10 @@ object FeedbackUtilsKt {
         val picker = fragments.findFragmentByTag(PICKER) as? PermissionFragment
             ?: PermissionFragment.newInstance().also { fragments.beginTransaction().add(it, PICKER).commitNow() }
         val window = FeedbackWindow(activity)
-        val listener = UtilsKt.Listener { sent ->
+        val listener = FeedbackCallbacks.Listener { sent ->
             Toast.makeText(activity, if (sent) R.string.feedback_sent else R.string.feedback_send_failed, Toast.LENGTH_SHORT).show()
         }
-        val effect = UtilsKt.VerifyEffect { it.animate().rotationBy(360f).setDuration(1000) }
+        val effect = FeedbackCallbacks.VerifyEffect { it.animate().rotationBy(360f).setDuration(1000) }
         val controller = FeedbackController(window, appId, version, appSecret, picker, listener, effect, false)
         window.setOnDismissListener { controller.onDestroy() }
         controller.showDialog()

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The feedback window's hooks, given by whoever opens it.
  */
-public final class UtilsKt {
+public final class FeedbackCallbacks {
 
-    private UtilsKt() {
+    private FeedbackCallbacks() {
     }
 
     /** Told, on the main thread, whether a feedback was sent. */
