@@ -225,11 +225,11 @@ class SdkxAdController(
         val network = ad.networkName
         // Ads without revenue data produce no tracking and no event.
         val revenue = ad.revenue ?: return
-        val revenueStr = revenue.value
+        val revenueValue = revenue.value
         val currency = revenue.currencyCode
         val adType = toSdkAdType(ad)
         val adUnit = ad.adUnitId
-        config.eventTracker()?.onAdRevenuePaid(adType, adUnit, revenueStr, currency, network, ad)
+        config.eventTracker()?.onAdRevenuePaid(adType, adUnit, revenueValue, currency, network, ad)
 
         if (config.isEventEnabled()) {
             EwEventSDK.getYifanPlatform().logEvent(
@@ -238,7 +238,7 @@ class SdkxAdController(
                 mapOf(
                     "ad_type" to adType.value,
                     "ad_provider" to network,
-                    "revenue" to revenueStr,
+                    "revenue" to revenueValue,
                     "ad_currency" to currency
                 )
             )
