@@ -282,7 +282,7 @@ class SdkxAdController(
         private var version: String? = null
         private var actions: List<LaunchAction>? = null
         private var callback: ((AppCompatActivity, LaunchAction) -> Unit)? = null
-        private var debugLogger: ItemGroup? = null
+        private var debugGroup: ItemGroup? = null
 
         /**
          * Each Builder registers a fresh "SdkX" group under the same key and keeps the looked-up
@@ -290,7 +290,7 @@ class SdkxAdController(
          */
         init {
             DebuggerInfoRegistry.registerInfo("app_ad_platform", ItemGroup("SdkX"))
-            debugLogger = DebuggerInfoRegistry.findInfo("app_ad_platform")?.apply {
+            debugGroup = DebuggerInfoRegistry.findInfo("app_ad_platform")?.apply {
                 appendItem(DebugMessage("点击进入广告调试页", valueInfoBuilder = {
                     (DebugFlags.GlobalStoreAccess["curActivity"] as? Activity)
                         ?.let {
@@ -311,7 +311,7 @@ class SdkxAdController(
         fun setBanner(bannerId: String, enabled: Boolean): Builder {
             this.bannerId = bannerId
             bannerEnabled = enabled
-            debugLogger?.appendItem(DebugMessage("BannerID", bannerId, true))
+            debugGroup?.appendItem(DebugMessage("BannerID", bannerId, true))
             return this
         }
 
