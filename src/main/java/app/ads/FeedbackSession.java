@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * its own worker.
  */
 public final class FeedbackSession {
-    public final MainThreadExecutor executor = new MainThreadExecutor();
+    public final FeedbackWorker executor = new FeedbackWorker();
     public final FeedbackHttpClient httpClient = new FeedbackHttpClient();
     /** The app id whose reasons are loaded. */
     public final String appId;

@@ -11,7 +11,10 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class MainThreadExecutor {
+/**
+ * The feedback window's one worker thread, and the way back to the main thread.
+ */
+public final class FeedbackWorker {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Single worker thread, so background tasks run one at a time in submission order.
