@@ -235,9 +235,9 @@ class MaxBanner(
 
     private fun destroyView() {
         // Cancels any pending retry first, so it cannot reload a removed view.
-        val handler = retryTask
-        if (handler != null) {
-            getHandler().removeCallbacks(handler)
+        val pendingRetry = retryTask
+        if (pendingRetry != null) {
+            getHandler().removeCallbacks(pendingRetry)
             retryTask = null
         }
         val maxAdView = maxAdView
