@@ -20,7 +20,7 @@ public abstract class ReviewPrompter {
             ReviewInfo reviewInfo = request.getResult();
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(task -> onReviewFlowFinished(activity, task));
-            flow.addOnFailureListener(__ -> onReviewFlowFailed(activity, __));
+            flow.addOnFailureListener(error -> onReviewFlowFailed(activity, error));
         } else {
             ReviewHelper.onReviewFailed(activity);
         }
