@@ -15,10 +15,10 @@ public final class LifecycleAdObserver extends MaxInterstitial implements Lifecy
     public boolean wasStopped;
     public boolean loadRequested;
 
-    public LifecycleAdObserver(Activity activity, String str, AdListener adListener) {
-        super(activity, str, adListener);
+    public LifecycleAdObserver(Activity activity, String adUnitId, AdListener adListener) {
+        super(activity, adUnitId, adListener);
         NullChecks.checkParameter(activity, "activity");
-        NullChecks.checkParameter(str, "adUnitId");
+        NullChecks.checkParameter(adUnitId, "adUnitId");
         NullChecks.checkParameter(adListener, "listener");
 
         // The process lifecycle is observed, not the activity's, so stop and resume track the
