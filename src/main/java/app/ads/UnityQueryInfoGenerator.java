@@ -23,17 +23,17 @@ public class UnityQueryInfoGenerator extends BaseSignalProvider implements Signa
 
     @Override
     public void requestSignal(Context context, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
-        String title = signalKeyFor(unityAdFormat);
-        requestSignalFor(context, title, unityAdFormat, signalRequest, params);
+        String key = signalKeyFor(unityAdFormat);
+        requestSignalFor(context, key, unityAdFormat, signalRequest, params);
     }
 
 
     @Override
-    public void requestSignalFor(final Context context, final String title, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
+    public void requestSignalFor(final Context context, final String key, UnityAdFormat unityAdFormat, SignalRequest signalRequest, ParameterMap params) {
         AdRequest adRequest = adRequestProvider.buildAdRequest();
         SignalResultHandler callbackWrapper = new SignalResultHandler(signalRequest, params);
-        QueryCallback queryCallback = new QueryCallback(title, callbackWrapper);
-        // The result arrives later through QueryCallback, tagged with the key passed in as title.
+        QueryCallback queryCallback = new QueryCallback(key, callbackWrapper);
+        // The result arrives later through QueryCallback, tagged with the key.
         QueryInfo.generate(context, toAdFormat(unityAdFormat), adRequest, queryCallback);
 
     }
