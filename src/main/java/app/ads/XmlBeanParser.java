@@ -45,10 +45,10 @@ public abstract class XmlBeanParser {
      * Each declared field is filled from the child element with the same name. The class needs an
      * accessible no-argument constructor.
      */
-    public static Object parseElement(Element rootElement, Class cFiled) throws IllegalAccessException, InstantiationException {
+    public static Object parseElement(Element rootElement, Class type) throws IllegalAccessException, InstantiationException {
         // 提取所有字段
-        Field[] declaredFields = cFiled.getDeclaredFields();
-        Object params = cFiled.newInstance();
+        Field[] declaredFields = type.getDeclaredFields();
+        Object params = type.newInstance();
         boolean setted = false;
         for (Field declaredField : declaredFields) {
             declaredField.setAccessible(true);
@@ -96,11 +96,11 @@ public abstract class XmlBeanParser {
     /**
      * Each direct child element becomes one object. Order is kept and null results are skipped.
      */
-    public static List parseElements(Element e, Class cFiled) throws IllegalAccessException, InstantiationException {
+    public static List parseElements(Element e, Class type) throws IllegalAccessException, InstantiationException {
         List elements = e.elements();
         List entities = new ArrayList();
         for (int i = 0; i < elements.size(); i++) {
-            Object params = parseElement((Element) elements.get(i), cFiled);
+            Object params = parseElement((Element) elements.get(i), type);
             if (params != null) {
                 entities.add(params);
             }
