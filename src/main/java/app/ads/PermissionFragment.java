@@ -23,7 +23,6 @@ import java.util.Objects;
  * Launchers are registered in onCreate. Until then, and after onDestroy, the pickers return false.
  */
 public final class PermissionFragment extends Fragment {
-  // 1. 启动器设计
   public static class PermissionLauncher implements
       ActivityResultCallback<Uri> {
     /**
@@ -133,7 +132,6 @@ public final class PermissionFragment extends Fragment {
     return f;
   }
 
-  // 2. 外观
   public boolean launchPicker(
       Context context,
       String permission,
@@ -149,7 +147,6 @@ public final class PermissionFragment extends Fragment {
     return true;
   }
 
-  // 3. 外观 2
   public boolean launchDocumentPicker(String mime, ActivityResultCallback<Uri> cb, Runnable runnable) {
     PermissionLauncher l = launcher;
     if (l == null) {
@@ -159,7 +156,6 @@ public final class PermissionFragment extends Fragment {
     return true;
   }
 
-  // 4. 具体选图逻辑
   public boolean pickImage(Context context,
       ActivityResultCallback<Uri> cb,
       Runnable runnable) {
