@@ -84,7 +84,7 @@ public final class PermissionFragment extends Fragment {
       callback = cb;
       // Each start overwrites this, so only the latest request continues after the permission
       // answer.
-      consumer = aBoolean -> checkAndLaunch(context, mime, runnable, aBoolean);
+      consumer = granted -> checkAndLaunch(context, mime, runnable, granted);
       // The picker opens only after the permission dialog returns.
       requestPermissionLauncher.launch(permission); // 先请求权限
     }
@@ -101,15 +101,15 @@ public final class PermissionFragment extends Fragment {
     }
 
     public final void checkAndLaunch(Context context, String mime, Runnable runnable,
-        Boolean aBoolean) {
-      int i1 =
+        Boolean granted) {
+      int imagesCheck =
           ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES");
-      int i2 = ContextCompat.checkSelfPermission(context,
+      int selectedCheck = ContextCompat.checkSelfPermission(context,
           "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
-      Log.i("IxtafenFacebook", "isGranted=" + aBoolean + ",check1=" + i1 + ",check2=" + i2);
+      Log.i("IxtafenFacebook", "isGranted=" + granted + ",check1=" + imagesCheck + ",check2=" + selectedCheck);
       // Opens the picker if the request was granted or either media permission is already held.
       // Partial photo access counts as held. Otherwise the fallback runnable runs, if given.
-      if (aBoolean || i1 == PERMISSION_GRANTED || i2 == PERMISSION_GRANTED) {
+      if (granted || imagesCheck == PERMISSION_GRANTED || selectedCheck == PERMISSION_GRANTED) {
         getContentLauncher.launch(mime);
       } else if (runnable != null) {
         runnable.run();
