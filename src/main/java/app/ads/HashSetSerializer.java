@@ -76,7 +76,7 @@ public final class HashSetSerializer extends CollectionAccessor {
     public Set toReadOnlySet(HashSet set) {
         Intrinsics.checkNotNullParameter(set, "<this>");
         // No copy is made, so the result is the builder object itself.
-        return (Set)set;
+        return set;
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class ListenerRegistry {
         }
 
         if (list == null) {
-            list = (List)(new ArrayList());
+            list = new ArrayList();
         }
 
         // Duplicates are allowed, so registering an entry twice stores it twice.
