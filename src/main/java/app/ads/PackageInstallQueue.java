@@ -69,8 +69,7 @@ public class PackageInstallQueue {
 
    public final Boolean isPackageInstalled(Context context, String packageName) {
       try {
-         boolean installed = context.getPackageManager().getPackageInfo(packageName, 0) != null;
-         return installed;
+         return context.getPackageManager().getPackageInfo(packageName, 0) != null;
       } catch (PackageManager.NameNotFoundException e) {
          return false;
       }

@@ -23,8 +23,7 @@ public final class ShortArraySerializer extends ArraySerializerBase implements P
         }
     }
 
-    public int collectionSize(short[] array) {
-        short[] container = array;
+    public int collectionSize(short[] container) {
         Intrinsics.checkNotNullParameter(container, "<this>");
         return container.length;
     }
