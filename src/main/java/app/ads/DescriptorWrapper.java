@@ -16,8 +16,8 @@ public final class DescriptorWrapper implements SerialDescriptor {
      * Name comes first, then the descriptor whose structure is reused unchanged.
      */
     public DescriptorWrapper(String serialName, SerialDescriptor original) {
-        Intrinsics.e(serialName, "serialName");
-        Intrinsics.e(original, "original");
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
+        Intrinsics.checkNotNullParameter(original, "original");
         this.original = original;
         this.serialName = serialName;
     }
@@ -29,7 +29,7 @@ public final class DescriptorWrapper implements SerialDescriptor {
 
     @Override
     public int getElementIndex(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.original.getElementIndex(name);
     }
 

@@ -37,9 +37,9 @@ public abstract class FilePathKt {
   }
 
   public static final boolean isAbsolute(File $this$isAbsolute) {
-    Intrinsics.e($this$isAbsolute, "<this>");
+    Intrinsics.checkNotNullParameter($this$isAbsolute, "<this>");
     String path = $this$isAbsolute.getPath();
-    Intrinsics.d(path, "getPath(...)");
+    Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
     // A path counts as absolute when any root prefix is found, including a bare drive or a single
     // leading separator.
     return getRootLength(path) > 0;

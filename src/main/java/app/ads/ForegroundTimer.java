@@ -15,7 +15,7 @@ public final class ForegroundTimer extends KeyValueStore {
 
     @Override
     public void applyState(DebugEntry stateValue) {
-        Intrinsics.e(stateValue, "stateValue");
+        Intrinsics.checkNotNullParameter(stateValue, "stateValue");
         super.applyState(stateValue);
         stateValue.addFlag(4);
     }

@@ -2,7 +2,6 @@ package app.ads;
 
 /**
  * Null and equality checks of Kotlin-style code, forwarded to kotlin.jvm.internal.Intrinsics.
- * e, d and a are checkNotNullParameter, checkNotNullExpressionValue and areEqual.
  */
 public final class Intrinsics {
 
@@ -23,17 +22,5 @@ public final class Intrinsics {
 
     public static int compare(int thisVal, int anotherVal) {
         return kotlin.jvm.internal.Intrinsics.compare(thisVal, anotherVal);
-    }
-
-    public static void e(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
-    public static void d(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static boolean a(Object first, Object second) {
-        return areEqual(first, second);
     }
 }

@@ -16,8 +16,8 @@ public final class ReverseOrder implements Comparator {
    * 2.compareTo(1), which is positive.
    */
   public int compareDescending(Comparable a, Comparable b) {
-    Intrinsics.e(a, "a");
-    Intrinsics.e(b, "b");
+    Intrinsics.checkNotNullParameter(a, "a");
+    Intrinsics.checkNotNullParameter(b, "b");
     return b.compareTo(a);
   }
 

@@ -14,13 +14,13 @@ public final class ShortSerializer implements ProtoSerializer {
     public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 
     public void serializeShort(Encoder encoder, short value) {
-        Intrinsics.e(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeShort(value);
     }
 
     @Override // app.ads.ProtoSerializer
     public Short deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Short.valueOf(decoder.decodeShort());
     }
 

@@ -28,7 +28,7 @@ public abstract class TypeArgsSerializer {
 
         public SingleSerializer(ProtoSerializer serializer) {
             super(null);
-            Intrinsics.e(serializer, "serializer");
+            Intrinsics.checkNotNullParameter(serializer, "serializer");
             this.serializer = serializer;
         }
 
@@ -38,7 +38,7 @@ public abstract class TypeArgsSerializer {
 
         @Override // app.ads.TypeArgsSerializer
         public ProtoSerializer resolve(List typeArgumentsSerializers) {
-            Intrinsics.e(typeArgumentsSerializers, "typeArgumentsSerializers");
+            Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
             // The argument list is not used, so an empty list gives the same result.
             return serializer;
         }
@@ -47,7 +47,7 @@ public abstract class TypeArgsSerializer {
          * Equality and hash depend only on the wrapped serializer.
          */
         public boolean equals(Object other) {
-            return other instanceof SingleSerializer && Intrinsics.a(((SingleSerializer) other).serializer, serializer);
+            return other instanceof SingleSerializer && Intrinsics.areEqual(((SingleSerializer) other).serializer, serializer);
         }
 
         public int hashCode() {
@@ -63,7 +63,7 @@ public abstract class TypeArgsSerializer {
 
         public ProviderSerializer(Function1<Object, Object> provider) {
             super(null);
-            Intrinsics.e(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
         }
 
@@ -73,7 +73,7 @@ public abstract class TypeArgsSerializer {
 
         @Override // app.ads.TypeArgsSerializer
         public ProtoSerializer resolve(List typeArgumentsSerializers) {
-            Intrinsics.e(typeArgumentsSerializers, "typeArgumentsSerializers");
+            Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
             // The callback's result is cast, so a non-ProtoSerializer return throws
             // ClassCastException.
             return (ProtoSerializer) provider.invoke(typeArgumentsSerializers);
