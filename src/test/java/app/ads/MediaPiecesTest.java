@@ -42,7 +42,7 @@ public class MediaPiecesTest {
         assertTrue(flv[0] instanceof FlvExtractor);
 
         Format format = new Format("text/vtt");
-        Extractor[] subtitles = new MediaExtractorsFactory2(format).createExtractors(uri, Collections.emptyMap());
+        Extractor[] subtitles = new SubtitleExtractorsFactory(format).createExtractors(uri, Collections.emptyMap());
         assertSame(format, ((DefaultMediaSourceFactory.SubtitleExtractor) subtitles[0]).format);
 
         j8[] shaded = new MediaExtractorsFactory().a(uri, Collections.emptyMap());

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An extractor factory bound to one Format. The no-argument call passes that format to
- * DefaultMediaSourceFactory.a.
+ * An extractor factory bound to one Format, for a side-loaded subtitle of that format. The
+ * no-argument call passes that format to DefaultMediaSourceFactory.a.
  */
-public final class MediaExtractorsFactory2 implements ExtractorsFactory {
+public final class SubtitleExtractorsFactory implements ExtractorsFactory {
 
     public final Format format;
 
-    public MediaExtractorsFactory2(Format format) {
+    public SubtitleExtractorsFactory(Format format) {
         this.format = format;
     }
 
