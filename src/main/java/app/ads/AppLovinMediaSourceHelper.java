@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import com.applovin.impl.e9;
 
-public abstract class MediaPeriodHelper2 {
+/**
+ * Media source calls (prepare, createPeriod, release) for AppLovin's shaded ExoPlayer source a7.
+ */
+public abstract class AppLovinMediaSourceHelper {
 
    /**
     * Does nothing; the media source is not touched.
