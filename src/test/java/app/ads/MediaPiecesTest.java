@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The media helpers (P06) as a player hands them its media. */
+/** The media helpers as a player hands them its media. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPiecesTest {
 

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Unity SCAR signals (P10) and the Renlarix and InMobi fragments, as their SDKs call them. */
+/** Unity SCAR signals and the Renlarix and InMobi fragments, as their SDKs call them. */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsAndFragmentsTest {
     private final Context app = RuntimeEnvironment.getApplication();
