@@ -36,9 +36,9 @@ public abstract class FilePathKt {
     return 0;
   }
 
-  public static final boolean isAbsolute(File $this$isAbsolute) {
-    Intrinsics.checkNotNullParameter($this$isAbsolute, "<this>");
-    String path = $this$isAbsolute.getPath();
+  public static final boolean isAbsolute(File file) {
+    Intrinsics.checkNotNullParameter(file, "<this>");
+    String path = file.getPath();
     Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
     // A path counts as absolute when any root prefix is found, including a bare drive or a single
     // leading separator.
