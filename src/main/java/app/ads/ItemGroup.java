@@ -80,9 +80,9 @@ public final class ItemGroup extends Item implements List, IteratorMarker {
 	}
 	
 	@Override
-	public final boolean contains(Object items) {
+	public final boolean contains(Object element) {
 		// Non-Item values return false instead of throwing.
-		return (items instanceof Item) && containsItem((Item) items);
+		return (element instanceof Item) && containsItem((Item) element);
 	}
 	
 	@Override
@@ -130,8 +130,8 @@ public final class ItemGroup extends Item implements List, IteratorMarker {
 	}
 	
 	@Override
-	public final int indexOf(Object items) {
-		return (items instanceof Item) ? indexOfItem((Item) items) : -1;
+	public final int indexOf(Object element) {
+		return (element instanceof Item) ? indexOfItem((Item) element) : -1;
 	}
 	
 	@Override
@@ -180,8 +180,8 @@ public final class ItemGroup extends Item implements List, IteratorMarker {
 	}
 	
 	@Override
-	public final int lastIndexOf(Object objects) {
-		return (objects instanceof Item) ? lastIndexOfItem((Item) objects) : -1;
+	public final int lastIndexOf(Object element) {
+		return (element instanceof Item) ? lastIndexOfItem((Item) element) : -1;
 	}
 	
 	@Override
