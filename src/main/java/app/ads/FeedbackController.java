@@ -27,7 +27,7 @@ import java.util.Objects;
 public final class FeedbackController implements View.OnClickListener {
 
     public final FeedbackWindow dialog;
-    public final PermissionFragment callback;
+    public final PermissionFragment picker;
     public final FeedbackSession feedbackSession;
 
     public final FrameLayout pageContainer;
@@ -40,9 +40,9 @@ public final class FeedbackController implements View.OnClickListener {
     public FeedbackPageView currentPage = null;
     public volatile boolean destroyed;
 
-    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment callback, FeedbackCallbacks.Listener listener, FeedbackCallbacks.VerifyEffect verifyEffect, boolean fullScreen) {
+    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment picker, FeedbackCallbacks.Listener listener, FeedbackCallbacks.VerifyEffect verifyEffect, boolean fullScreen) {
         this.dialog = dialog;
-        this.callback = callback;
+        this.picker = picker;
         this.fullScreen = fullScreen;
 
         locales = FeedbackUtils.readLocales(dialog.getContext());

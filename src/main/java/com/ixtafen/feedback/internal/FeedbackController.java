@@ -203,7 +203,7 @@ public final class FeedbackController implements View.OnClickListener {
 
     public final void pickShot(FeedbackMainPage.ShotCard shotCard, int requestId) {
         Context context = page.getContext();
-        session.callback.pickImage(context, uri -> onImagePicked(context, shotCard,
+        session.picker.pickImage(context, uri -> onImagePicked(context, shotCard,
                 requestId, uri), () -> showPermissionDenied(context));
     }
 
