@@ -40,7 +40,7 @@ public final class FeedbackController implements View.OnClickListener {
     public FeedbackPageView currentPage = null;
     public volatile boolean destroyed;
 
-    public FeedbackController(FeedbackWindow dialog, String appKey, String scene, String key, PermissionFragment picker, FeedbackCallbacks.Listener listener, FeedbackCallbacks.VerifyEffect verifyEffect, boolean fullScreen) {
+    public FeedbackController(FeedbackWindow dialog, String appId, String version, String appSecret, PermissionFragment picker, FeedbackCallbacks.Listener listener, FeedbackCallbacks.VerifyEffect verifyEffect, boolean fullScreen) {
         this.dialog = dialog;
         this.picker = picker;
         this.fullScreen = fullScreen;
@@ -60,10 +60,10 @@ public final class FeedbackController implements View.OnClickListener {
         FeedbackConfig cachedSession = sessionManager.getDraft();
         FeedbackConfig session = cachedSession;
         if (session == null) {
-            session = new FeedbackConfig(dialog.getContext(), scene, key, appKey, null);
+            session = new FeedbackConfig(dialog.getContext(), version, appSecret, appId, null);
         }
         sessionManager.setDraft(session);
-        feedbackSession = new FeedbackSession(verifyEffect, listener, scene, session);
+        feedbackSession = new FeedbackSession(verifyEffect, listener, version, session);
 
         findView(R.id.feedback_close).setOnClickListener(this);
 

@@ -9,8 +9,8 @@ object FeedbackUtilsKt {
 
     /**
      * Opens the feedback window for the maker's feedback server: the reasons it serves, the form,
-     * and sending with the app id and secret. The version goes in as the session's scene. Pictures
-     * are picked through a PermissionFragment kept on the activity.
+     * and sending with the app id, secret and version. Pictures are picked through a
+     * PermissionFragment kept on the activity.
      */
     fun showFeedback(activity: FragmentActivity, version: String, appId: String, appSecret: String) {
         val fragments = activity.supportFragmentManager
