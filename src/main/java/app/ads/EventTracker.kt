@@ -9,8 +9,8 @@ class EventTracker {
         val instance = EventTracker()
         private var worker: Scheduler.Worker? = null
         private var eventStore: EventRepository? = null
-        private var attributeStore: AttributeRepository? = null
-        private var sessionStore: SessionRepository? = null
+        private var parameterStore: ParameterRepository? = null
+        private var metricStore: MetricRepository? = null
         private fun initialize(application: Application) {
             // Tracking stays disabled when RxJava is not on the classpath
             try {
@@ -29,8 +29,8 @@ class EventTracker {
                 val daoMaster = DaoMaster(database)
                 val daoSession = daoMaster.newSession()
                 this.eventStore = EventRepository(daoSession)
-                this.attributeStore = AttributeRepository(daoSession)
-                this.sessionStore = SessionRepository(daoSession)
+                this.parameterStore = ParameterRepository(daoSession)
+                this.metricStore = MetricRepository(daoSession)
             }
         }
 
@@ -43,7 +43,7 @@ class EventTracker {
             // parameters are written.
             val eventId = this.eventStore?.insertEntry(eventRecord)
             if (map != null && eventId != null)
-                this.attributeStore?.insertAllEntities(map.entries.map {
+                this.parameterStore?.insertAllEntities(map.entries.map {
                     // Int widens to Long and Float to Double, e.g. 3 becomes 3L and 1.5f becomes
                     // 1.5. Any other type is stored as its toString().
                     when (val value = it.value) {
@@ -62,7 +62,7 @@ class EventTracker {
             val createTime = System.currentTimeMillis()
             val metricRecord = MetricRecord(metricName, metricValue, createTime,
                 0x0, platforms)
-            this.sessionStore?.insertEntry(metricRecord)
+            this.metricStore?.insertEntry(metricRecord)
         }
     }
 
