@@ -11,7 +11,7 @@ public final class DebuggerInfoRegistry {
   /**
    * Each call returns a new MemoryStore; the key must be non-null, but it is not otherwise used.
    */
-  public static PrefsEditor itemFactory = new PrefsEditor() {
+  public static SettingStoreFactory itemFactory = new SettingStoreFactory() {
     @Override
     public KeyValueStore create(Object key) {
       return createStore((String)key);
@@ -96,7 +96,7 @@ public final class DebuggerInfoRegistry {
     return infoKeys;
   }
 
-  public static PrefsEditor getItemFactory() {
+  public static SettingStoreFactory getItemFactory() {
     return itemFactory;
   }
 

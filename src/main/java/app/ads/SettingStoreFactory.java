@@ -1,7 +1,7 @@
 package app.ads;
 
 /** Makes the store a debug setting keeps its value in. */
-public interface PrefsEditor {
+public interface SettingStoreFactory {
     KeyValueStore create(Object key);
 
     /** The global entry of a debug row's key, bound to the default preference file. */
