@@ -18,20 +18,20 @@ public final class ShortSerializer implements ProtoSerializer {
         encoder.encodeShort(value);
     }
 
-    @Override // app.ads.ProtoSerializer
+    @Override
     public Short deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Short.valueOf(decoder.decodeShort());
     }
 
-    @Override // app.ads.ProtoSerializer
+    @Override
     public void serialize(Encoder encoder, Object value) {
         // Any Number is narrowed, e.g. 70000 becomes 4464 (70000 − 65536); non-Numbers throw
         // ClassCastException.
         serializeShort(encoder, ((Number) value).shortValue());
     }
 
-    @Override // app.ads.ProtoSerializer
+    @Override
     public SerialDescriptor getDescriptor() {
         return descriptor;
     }

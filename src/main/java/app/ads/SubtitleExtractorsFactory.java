@@ -22,12 +22,12 @@ public final class SubtitleExtractorsFactory implements ExtractorsFactory {
         this.format = format;
     }
 
-    @Override // io.bidmachine.media3.extractor.ExtractorsFactory
+    @Override
     public final Extractor[] createExtractors() {
         return DefaultMediaSourceFactory.a(format);
     }
 
-    @Override // io.bidmachine.media3.extractor.ExtractorsFactory
+    @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
         return ExtractorUtils.createExtractors(this, uri, map);
     }

@@ -36,7 +36,7 @@ public abstract class TypeArgsSerializer {
             return serializer;
         }
 
-        @Override // app.ads.TypeArgsSerializer
+        @Override
         public ProtoSerializer resolve(List typeArgumentsSerializers) {
             Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
             // The argument list is not used, so an empty list gives the same result.
@@ -71,7 +71,7 @@ public abstract class TypeArgsSerializer {
             return provider;
         }
 
-        @Override // app.ads.TypeArgsSerializer
+        @Override
         public ProtoSerializer resolve(List typeArgumentsSerializers) {
             Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
             // The callback's result is cast, so a non-ProtoSerializer return throws

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** J5/J8/J9/J10: thumbnails and saved works in views, gallery saving, share intents, category pages. */
+/** Thumbnails and saved works in views, gallery saving, share intents, category pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryShareTest {

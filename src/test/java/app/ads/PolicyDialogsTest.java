@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.Calendar;
 
-/** J20: the policy dialogs of the DialogRegistry, and PolicyConfig's debug overrides and panel rows. */
+/** The policy dialogs of the DialogRegistry, and PolicyConfig's debug overrides and panel rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyDialogsTest {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.ads.NotifyListener;
 
-/** J20: a NotifyList tells each of its listeners once per change, and a removed one nothing. */
+/** A NotifyList tells each of its listeners once per change, and a removed one nothing. */
 public class NotifyListTest {
     private static final class Recorder implements NotifyListener {
         final List<String> calls = new ArrayList<>();

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads.SdkTaskRunner;
 
-/** J16 downloads and images, J17 the cloud config, on the running app and the local server. */
+/** Downloads and images, and the cloud config, on the running app and the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCoreTest {
     static final String CARDS = "https://cdn.global-config.example/cards/";
