@@ -6,7 +6,7 @@ import com.fennolor.learn_to_draw.dao.ImageDao;
 import java.util.List;
 
 /**
- * The saved artworks (t_image rows); an artwork's svg_id (getCreatedAt) names its template.
+ * The saved artworks (t_image rows); an artwork's svg_id names its template.
  */
 public class ArtworkRepository {
     private final ImageDao dao = MyApplication.getInstance().getDaoSession().getImageDao();

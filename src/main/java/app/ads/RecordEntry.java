@@ -7,81 +7,81 @@ public class RecordEntry {
   /**
    * A boxed Long, so it can be null, unlike the other numeric fields.
    */
-  public Long recordId;
+  public Long id;
   /**
-   * createdAt and updatedAt are primitive and read 0 when not set.
+   * svgId and updateTime are primitive and read 0 when not set.
    */
-  public long createdAt;
-  public String name;
-  public String label;
-  public String description;
-  public String value;
-  public long updatedAt;
+  public long svgId;
+  public String trackPath;
+  public String colorPath;
+  public String imgPath;
+  public String chartletPath;
+  public long updateTime;
 
-  public RecordEntry(Long recordId, long createdAt, String name, String label, String description, String value, long updatedAt) {
-    this.recordId = recordId;
-    this.createdAt = createdAt;
-    this.name = name;
-    this.label = label;
-    this.description = description;
-    this.value = value;
-    this.updatedAt = updatedAt;
+  public RecordEntry(Long id, long svgId, String trackPath, String colorPath, String imgPath, String chartletPath, long updateTime) {
+    this.id = id;
+    this.svgId = svgId;
+    this.trackPath = trackPath;
+    this.colorPath = colorPath;
+    this.imgPath = imgPath;
+    this.chartletPath = chartletPath;
+    this.updateTime = updateTime;
   }
 
-  public String getValue() {
-    return this.value;
+  public String getChartletPath() {
+    return this.chartletPath;
   }
 
-  public void setValue(String value) {
-    this.value = value;
+  public void setChartletPath(String chartletPath) {
+    this.chartletPath = chartletPath;
   }
 
-  public String getLabel() {
-    return this.label;
+  public String getColorPath() {
+    return this.colorPath;
   }
 
-  public void setLabel(String label) {
-    this.label = label;
+  public void setColorPath(String colorPath) {
+    this.colorPath = colorPath;
   }
 
-  public Long getRecordId() {
-    return this.recordId;
+  public Long getId() {
+    return this.id;
   }
 
-  public void setRecordId(Long recordId) {
-    this.recordId = recordId;
+  public void setId(Long id) {
+    this.id = id;
   }
 
-  public String getDescription() {
-    return this.description;
+  public String getImgPath() {
+    return this.imgPath;
   }
 
-  public void setDescription(String description) {
-    this.description = description;
+  public void setImgPath(String imgPath) {
+    this.imgPath = imgPath;
   }
 
-  public long getCreatedAt() {
-    return this.createdAt;
+  public long getSvgId() {
+    return this.svgId;
   }
 
-  public void setCreatedAt(long createdAt) {
-    this.createdAt = createdAt;
+  public void setSvgId(long svgId) {
+    this.svgId = svgId;
   }
 
-  public String getName() {
-    return this.name;
+  public String getTrackPath() {
+    return this.trackPath;
   }
 
-  public void setName(String name) {
-    this.name = name;
+  public void setTrackPath(String trackPath) {
+    this.trackPath = trackPath;
   }
 
-  public long getUpdatedAt() {
-    return this.updatedAt;
+  public long getUpdateTime() {
+    return this.updateTime;
   }
 
-  public void setUpdatedAt(long updatedAt) {
-    this.updatedAt = updatedAt;
+  public void setUpdateTime(long updateTime) {
+    this.updateTime = updateTime;
   }
 
   /**

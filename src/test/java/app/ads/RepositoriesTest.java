@@ -21,17 +21,17 @@ public class RepositoriesTest {
         long first = works.insert(new RecordEntry(null, 5, "b1", "a1", "1.png", "c1", 100));
         long second = works.insert(new RecordEntry(null, 5, "b2", "a2", "2.png", "c2", 200));
         works.insert(new RecordEntry(null, 6, "b3", "a3", "3.png", "c3", 300));
-        assertEquals(second, (long) works.findBySvgId(5).getRecordId());
+        assertEquals(second, (long) works.findBySvgId(5).getId());
 
         RecordEntry older = works.findById(first);
-        older.setUpdatedAt(400);
+        older.setUpdateTime(400);
         works.update(older);
-        assertEquals(first, (long) works.findBySvgId(5).getRecordId());
+        assertEquals(first, (long) works.findBySvgId(5).getId());
 
         works.delete(works.findById(first));
         assertNull(works.findById(first));
         assertEquals(2, works.getAllWorks().size());
-        assertEquals(second, (long) works.findBySvgId(5).getRecordId());
+        assertEquals(second, (long) works.findBySvgId(5).getId());
     }
 
     @Test

@@ -124,10 +124,10 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
 
     public final void deleteWork(int position) {
         RecordEntry entry = works.get(position);
-        new File(entry.getDescription()).delete();
-        new File(entry.getName()).delete();
-        new File(entry.getLabel()).delete();
-        if (entry.getValue() != null) new File(entry.getValue()).delete();
+        new File(entry.getImgPath()).delete();
+        new File(entry.getTrackPath()).delete();
+        new File(entry.getColorPath()).delete();
+        if (entry.getChartletPath() != null) new File(entry.getChartletPath()).delete();
         ArtworkRepository helper = new ArtworkRepository();
         helper.delete(entry);
         // position must still index works. The holder's stored position is used, so the list must
@@ -207,7 +207,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
             params.width = itemSize;
             params.height = itemSize;
             itemView.setLayoutParams(params);
-            imageLoader.displayImage(works.get(position).getDescription(), thumbnail, 0, 0);
+            imageLoader.displayImage(works.get(position).getImgPath(), thumbnail, 0, 0);
         }
 
         @Override
@@ -231,10 +231,10 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
                                     // second-resolution timestamp is appended, so two saves in the
                                     // same second get the same name.
                                     String fileName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", "") + "_" + dateFormat.format(new Date()) + ".png";
-                                    MediaSaver.saveToGallery(MyWorkActivity.this, works.get(WorkViewHolder.this.position).getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
+                                    MediaSaver.saveToGallery(MyWorkActivity.this, works.get(WorkViewHolder.this.position).getImgPath(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
                                     Toast.makeText(MyWorkActivity.this, R.string.success_save, Toast.LENGTH_SHORT).show();
                                 } else if (permission == 1) {
-                                    pendingPath = works.get(WorkViewHolder.this.position).getDescription();
+                                    pendingPath = works.get(WorkViewHolder.this.position).getImgPath();
                                 } else if (permission == 2) {
                                     Toast.makeText(MyWorkActivity.this, getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
                                 }
@@ -251,14 +251,14 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
                         if (id == R.id.more_share) {
                             MobclickAgent.onEvent(MyWorkActivity.this, "popup_share");
                             Intent shareIntent = new Intent(MyWorkActivity.this, ShareActivity.class);
-                            shareIntent.putExtra("imgPath", works.get(position).getDescription());
+                            shareIntent.putExtra("imgPath", works.get(position).getImgPath());
 
                             MyWorkActivity.this.startActivity(shareIntent);
                             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         } else if (id == R.id.more_new) {
                             MobclickAgent.onEvent(MyWorkActivity.this, "popup_new");
                             Intent intent = new Intent(MyWorkActivity.this, PaintingActivity.class);
-                            intent.putExtra("sId", works.get(position).getCreatedAt());
+                            intent.putExtra("sId", works.get(position).getSvgId());
                             intent.putExtra("colorMode", false);
                             MyWorkActivity.this.startActivity(intent);
                             // Registered lazily and only once, and unregistered in onDestroy. The
@@ -334,7 +334,7 @@ public class MyWorkActivity extends BaseActivity implements AnimatorView.Animati
                 }
             } else if (id == R.id.mask) {
                 Intent intent = new Intent(MyWorkActivity.this, PaintingActivity.class);
-                intent.putExtra("iId", works.get(position).getRecordId());
+                intent.putExtra("iId", works.get(position).getId());
                 intent.putExtra("colorMode", true);
                 MyWorkActivity.this.startActivityForResult(intent, 0x82);
                 if (saveReceiver == null) {

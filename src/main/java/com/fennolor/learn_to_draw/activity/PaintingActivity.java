@@ -134,12 +134,12 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                     // Without a template the category is looked up from the artwork's createdAt,
                     // which saveArtwork fills with the template id.
                     if (template == null) {
-                        intent.putExtra("cId", new TemplateRepository().findById(artwork.getCreatedAt()).getCategoryId());
+                        intent.putExtra("cId", new TemplateRepository().findById(artwork.getSvgId()).getCategoryId());
                     } else {
                         intent.putExtra("cId", template.getCategoryId());
                     }
                     if (artwork != null) {
-                        intent.putExtra("sId", artwork.getCreatedAt());
+                        intent.putExtra("sId", artwork.getSvgId());
                     }
                     sendBroadcast(intent);
 
@@ -597,28 +597,28 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                     artwork = new RecordEntry();
                     // A new artwork gets four files sharing one timestamp: the .png result, then
                     // suffixes a, b and c used for track, color and chartlet.
-                    artwork.setDescription(folder.getAbsolutePath() + File.separator + time + ".png");
-                    artwork.setLabel(folder.getAbsolutePath() + File.separator + time + "a");
-                    artwork.setName(folder.getAbsolutePath() + File.separator + time + "b");
-                    artwork.setValue(folder.getAbsolutePath() + File.separator + time + "c");
-                    artwork.setCreatedAt(template.getId());
-                    artwork.setUpdatedAt(time);
+                    artwork.setImgPath(folder.getAbsolutePath() + File.separator + time + ".png");
+                    artwork.setColorPath(folder.getAbsolutePath() + File.separator + time + "a");
+                    artwork.setTrackPath(folder.getAbsolutePath() + File.separator + time + "b");
+                    artwork.setChartletPath(folder.getAbsolutePath() + File.separator + time + "c");
+                    artwork.setSvgId(template.getId());
+                    artwork.setUpdateTime(time);
                     long id = artworkRepository.insert(artwork);
                     // Re-read after insert so artwork carries the stored id.
                     artwork = artworkRepository.findById(id);
                 } else {
-                    artwork.setUpdatedAt(time);
+                    artwork.setUpdateTime(time);
                     artworkRepository.update(artwork);
                 }
-                if (artwork.getValue() == null) {
+                if (artwork.getChartletPath() == null) {
                     // Older records may lack a chartlet path; it is derived from the image path,
                     // e.g. "123.png" becomes "123c".
-                    artwork.setValue(artwork.getDescription().replace(".png", "c"));
+                    artwork.setChartletPath(artwork.getImgPath().replace(".png", "c"));
                 }
-                BitmapSaver.save(paintingView.getResultBitmap(coloring), artwork.getDescription());
-                BitmapSaver.save(paintingView.getChartletBitmap(), artwork.getValue());
-                String colorPath = artwork.getName();
-                String trackPath = artwork.getLabel();
+                BitmapSaver.save(paintingView.getResultBitmap(coloring), artwork.getImgPath());
+                BitmapSaver.save(paintingView.getChartletBitmap(), artwork.getChartletPath());
+                String colorPath = artwork.getTrackPath();
+                String trackPath = artwork.getColorPath();
 
                 // In coloring mode the color and track bitmaps are stored in each other's paths.
                 BitmapSaver.save(paintingView.getColorBitmap(), coloring ? trackPath : colorPath);
@@ -630,7 +630,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
                     BitmapSaver.save(paintingView.getTrackBitmap(), coloring ? colorPath : trackPath);
                 }
 
-                GalleryHelper.getInstance().addToGallery(PaintingActivity.this, artwork.getDescription());
+                GalleryHelper.getInstance().addToGallery(PaintingActivity.this, artwork.getImgPath());
                 // 7: continue leaving the screen, 4: open the share screen
                 handler.sendEmptyMessage(backAfterSave ? 7 : 4);
                 // Posted after 7 or 4, so the broadcast is handled after the screen has started
@@ -642,7 +642,7 @@ public class PaintingActivity extends BaseActivity implements PenView.PenListene
 
     private void openShare() {
         Intent intent = new Intent(this, ShareActivity.class);
-        intent.putExtra("imgPath", artwork.getDescription());
+        intent.putExtra("imgPath", artwork.getImgPath());
         intent.putExtra("save", true);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
         finish();

@@ -13,9 +13,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * greenDAO mapping of RecordEntry onto t_image. Getter names differ from the columns: getCreatedAt
- * goes to svg_id, getName to track_path, getLabel to color_path, getDescription to img_path,
- * getValue to chartlet_path and getUpdatedAt to update_time.
+ * greenDAO mapping of RecordEntry onto t_image.
  */
 public class ImageDao extends AbstractDao<RecordEntry, Long> {
 
@@ -81,33 +79,33 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
         stmt.clearBindings();
 
         // Leaving _id unbound inserts NULL, so SQLite assigns the key through AUTOINCREMENT.
-        Long id = entity.getRecordId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         // svg_id and update_time are NOT NULL, so they are always bound.
-        stmt.bindLong(2, entity.getCreatedAt());
+        stmt.bindLong(2, entity.getSvgId());
 
-        String trackPath = entity.getName();
+        String trackPath = entity.getTrackPath();
         if (trackPath != null) {
             stmt.bindString(3, trackPath);
         }
 
-        String colorPath = entity.getLabel();
+        String colorPath = entity.getColorPath();
         if (colorPath != null) {
             stmt.bindString(4, colorPath);
         }
 
-        String imgPath = entity.getDescription();
+        String imgPath = entity.getImgPath();
         if (imgPath != null) {
             stmt.bindString(5, imgPath);
         }
 
-        String chartletPath = entity.getValue();
+        String chartletPath = entity.getChartletPath();
         if (chartletPath != null) {
             stmt.bindString(6, chartletPath);
         }
-        stmt.bindLong(7, entity.getUpdatedAt());
+        stmt.bindLong(7, entity.getUpdateTime());
     }
 
     /**
@@ -118,32 +116,32 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
         // Same binding as the DatabaseStatement overload. Change both together.
         stmt.clearBindings();
 
-        Long id = entity.getRecordId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getCreatedAt());
+        stmt.bindLong(2, entity.getSvgId());
 
-        String trackPath = entity.getName();
+        String trackPath = entity.getTrackPath();
         if (trackPath != null) {
             stmt.bindString(3, trackPath);
         }
 
-        String colorPath = entity.getLabel();
+        String colorPath = entity.getColorPath();
         if (colorPath != null) {
             stmt.bindString(4, colorPath);
         }
 
-        String imgPath = entity.getDescription();
+        String imgPath = entity.getImgPath();
         if (imgPath != null) {
             stmt.bindString(5, imgPath);
         }
 
-        String chartletPath = entity.getValue();
+        String chartletPath = entity.getChartletPath();
         if (chartletPath != null) {
             stmt.bindString(6, chartletPath);
         }
-        stmt.bindLong(7, entity.getUpdatedAt());
+        stmt.bindLong(7, entity.getUpdateTime());
     }
 
     @Override
@@ -177,13 +175,13 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
     @Override
     public void readEntity(Cursor cursor, RecordEntry entity, int offset) {
         // In-place variant of readEntity. It must keep the same column-to-setter mapping.
-        entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCreatedAt(cursor.getLong(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setLabel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setValue(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setUpdatedAt(cursor.getLong(offset + 6));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSvgId(cursor.getLong(offset + 1));
+        entity.setTrackPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setColorPath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setImgPath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setChartletPath(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdateTime(cursor.getLong(offset + 6));
     }
 
     /**
@@ -192,7 +190,7 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
     @Override
     public final Long updateKeyAfterInsert(RecordEntry entity, long rowId) {
         // Stores SQLite's row id so later updates and deletes can find the row.
-        entity.setRecordId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
@@ -202,7 +200,7 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
     @Override
     public Long getKey(RecordEntry entity) {
         if (entity != null) {
-            return entity.getRecordId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -213,7 +211,7 @@ public class ImageDao extends AbstractDao<RecordEntry, Long> {
      */
     @Override
     public boolean hasKey(RecordEntry entity) {
-        return entity.getRecordId() != null;
+        return entity.getId() != null;
     }
 
     /**

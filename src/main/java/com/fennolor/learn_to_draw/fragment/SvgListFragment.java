@@ -230,7 +230,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                // With saved artwork the template shows only as a small preview over the painted
                // image.
                imageLoader.loadSvg(items.get(index).getPath(), previewImage, previewSize, previewSize, 0, 0);
-               imageLoader.displayImage(artworks[index].getDescription(), image, imageSize, imageSize);
+               imageLoader.displayImage(artworks[index].getImgPath(), image, imageSize, imageSize);
                 lockView.setVisibility(View.INVISIBLE);
             } else {
                 imageLoader.loadSvg(items.get(index).getPath(), image, imageSize, imageSize, 1, Color.BLACK);
@@ -248,7 +248,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
             }
             Analytics.itemIndex = position;
             if (artworks[position] != null) {
-                PictureDialog picDialog = new PictureDialog(getContext(), artworks[position].getDescription());
+                PictureDialog picDialog = new PictureDialog(getContext(), artworks[position].getImgPath());
                 picDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -266,7 +266,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                             } else if (id == R.id.dialog_share) {
                                 MobclickAgent.onEvent(getContext(), "dialog_share");
                                 Intent intent = new Intent(getContext(), ShareActivity.class);
-                                intent.putExtra("imgPath", artworks[position].getDescription());
+                                intent.putExtra("imgPath", artworks[position].getImgPath());
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             } else if (id == R.id.dialog_save) {
@@ -279,12 +279,12 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                                     // Module name with spaces removed, an underscore, a 14-digit
                                     // yyyyMMddHHmmss timestamp and ".png".
                                     String fileName = getString(com.fennolor.learn_to_draw.res.R.string.app_module_name).replace(" ", "") + "_" + formatter.format(new Date()) + ".png";
-                                    MediaSaver.saveToGallery(getActivity(),artworks[position].getDescription(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
+                                    MediaSaver.saveToGallery(getActivity(),artworks[position].getImgPath(), getString(com.fennolor.learn_to_draw.res.R.string.app_module_name), fileName, "image/png");
                                     Toast.makeText(getContext(), R.string.success_save, Toast.LENGTH_SHORT).show();
 
                                 } else if (permissionResult == 1) {
                                     // remember the image so it can be saved once the permission is granted
-                                    ((GroupsActivity) getActivity()).savePath = artworks[position].getDescription();
+                                    ((GroupsActivity) getActivity()).savePath = artworks[position].getImgPath();
                                 } else if (permissionResult == 2) {
                                     Toast.makeText(getActivity(), getString(R.string.fail_save), Toast.LENGTH_SHORT).show();
                                 }
@@ -292,7 +292,7 @@ public class SvgListFragment extends Fragment implements UnlockDialog.Listener, 
                         } else {
                             MobclickAgent.onEvent(getContext(), "dialog_edit");
                             Intent intent = new Intent(getContext(), PaintingActivity.class);
-                            intent.putExtra("iId", artworks[position].getRecordId());
+                            intent.putExtra("iId", artworks[position].getId());
                             intent.putExtra("colorMode", true);
                             startActivityForResult(intent, 292);
                         }

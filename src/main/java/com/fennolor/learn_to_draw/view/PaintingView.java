@@ -175,9 +175,9 @@ public class PaintingView extends FrameLayout {
             }
         }
         if (image != null) {
-            drawFile(colorCanvas, image.getLabel());
-            drawFile(trackCanvas, image.getName());
-            chartletView.setPainting(image.getValue());
+            drawFile(colorCanvas, image.getColorPath());
+            drawFile(trackCanvas, image.getTrackPath());
+            chartletView.setPainting(image.getChartletPath());
             image = null;
         }
         drawLines();

@@ -149,18 +149,18 @@ public class PaintingActivityTest {
         List<RecordEntry> works = new ArtworkRepository().getAllWorks();
         assertEquals(1, works.size());
         RecordEntry work = works.get(0);
-        assertEquals(template, work.getCreatedAt());
-        for (String file : new String[]{work.getDescription(), work.getLabel(), work.getName(), work.getValue()}) {
+        assertEquals(template, work.getSvgId());
+        for (String file : new String[]{work.getImgPath(), work.getColorPath(), work.getTrackPath(), work.getChartletPath()}) {
             assertTrue(file, new File(file).length() > 0);
         }
-        assertEquals(work.getDescription(), share.getIntent().getStringExtra("imgPath"));
+        assertEquals(work.getImgPath(), share.getIntent().getStringExtra("imgPath"));
 
         // My work opens it by its id; leaving it unchanged just closes it
         main.findViewById(R.id.home_work).performClick();
         MyWorkActivity myWork = AppStart.open(MyWorkActivity.class).get();
         myWork.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mask).performClick();
         PaintingActivity reopened = AppStart.open(PaintingActivity.class).get();
-        assertEquals((long) work.getRecordId(), reopened.getIntent().getLongExtra("iId", -1));
+        assertEquals((long) work.getId(), reopened.getIntent().getLongExtra("iId", -1));
         assertEquals(bucket, ((PaintingView) reopened.findViewById(R.id.painting_view)).getColorBitmap().getPixel(in[0], in[1]));
         reopened.onBackPressed();
         assertTrue(reopened.isFinishing());

@@ -110,7 +110,7 @@ public class ScreensTest {
         assertEquals(template, painting.getLongExtra("sId", -1));
         assertFalse(painting.getBooleanExtra("colorMode", true));
 
-        String deleted = work.works.get(0).getDescription(), kept = work.works.get(1).getDescription();
+        String deleted = work.works.get(0).getImgPath(), kept = work.works.get(1).getImgPath();
         more.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_delete).performClick();
         work.findViewById(R.id.dialog_positive).performClick();
