@@ -71,7 +71,7 @@ public class FileDownloader {
   }
 
   public static File getFile(String url) {
-    String urlStr = getUrlMd5(url);
+    String urlStr = getUrlBaseName(url);
     String extension = getExtension(url);
     String filename = homePath + urlStr + "." + extension;
     return new File(filename);
@@ -110,7 +110,7 @@ public class FileDownloader {
   }
 
   @Nullable
-  public static String getUrlMd5(String urlString) {
+  public static String getUrlBaseName(String urlString) {
     try {
       int slashIndex = urlString.lastIndexOf("/");
       int queryIndex = urlString.indexOf("?");
