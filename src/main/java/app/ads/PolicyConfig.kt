@@ -193,8 +193,8 @@ internal object PolicyConfig {
      */
     private class AgeSettingItem(
         valueParser: (String) -> Int,
-        interceptor: (View) -> Unit
-    ) : DebugValueItem<Int>("修改用户年龄", -1, valueParser, "policy_age", interceptor) {
+        clickAction: (View) -> Unit
+    ) : DebugValueItem<Int>("修改用户年龄", -1, valueParser, "policy_age", clickAction) {
         override fun onBindView(view: View) {
             // When no age is set and the auth mode ranks above SkippedAuth by _value, the item is
             // seeded from EwPolicySDK.p.
