@@ -12,10 +12,10 @@ import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
  */
 public class UnityScarSignalProvider extends BaseSignalProvider implements SignalProvider {
 
-    public SignalResultListener mAdapterConfig;
+    public SignalResultListener mResultListener;
 
-    public UnityScarSignalProvider(SignalResultListener config) {
-        mAdapterConfig = config;
+    public UnityScarSignalProvider(SignalResultListener resultListener) {
+        mResultListener = resultListener;
     }
 
     /**
@@ -34,10 +34,10 @@ public class UnityScarSignalProvider extends BaseSignalProvider implements Signa
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryCallback queryCallback =
                 new QueryCallback(placementId,
-                        new SignalResultHandler(request, mAdapterConfig, params));
+                        new SignalResultHandler(request, mResultListener, params));
 
         // The result arrives later through QueryCallback, which holds the placement id and wraps
-        // the request, config and params.
+        // the request, listener and params.
         QueryInfo.generate(context, toAdFormat(format), adRequest, queryCallback);
     }
 
