@@ -32,17 +32,17 @@ import java.util.List;
 
 /**
  * Drives the feedback main page: picking a scene and subtype, the custom submit form and up to
- * four screenshot cards. The fields session, store, reason and reasons are set by initData, and
- * the other methods assume initData got that far.
+ * four screenshot cards. The fields controller, feedbackSession, reason and locales are set by
+ * initData, and the other methods assume initData got that far.
  */
 public final class FeedbackController implements View.OnClickListener {
     public final FeedbackMainPage page;
     public final List<SceneItem> sceneItems = new ArrayList<>();
 
-    public app.ads.FeedbackController session;
+    public app.ads.FeedbackController controller;
     public FeedbackReason reason;
-    public List reasons;
-    public FeedbackSession store;
+    public List locales;
+    public FeedbackSession feedbackSession;
     public SwitchAnimator switchAnimator;
 
     public FeedbackController(FeedbackMainPage page) {
@@ -88,7 +88,7 @@ public final class FeedbackController implements View.OnClickListener {
      * any card update.
      */
     public final void loadShot(String shot, Context context, FeedbackMainPage.ShotCard shotCard, int requestId, Uri uri) {
-        Bitmap bitmap = store.bitmapCache.get(shot);
+        Bitmap bitmap = feedbackSession.bitmapCache.get(shot);
         try {
             if (bitmap == null) {
                 bitmap = FeedbackImages.loadCachedBitmap(context, shot);
@@ -118,7 +118,7 @@ public final class FeedbackController implements View.OnClickListener {
         // same name, and the loop below ignores the repeat.
         String shot = FeedbackImages.hashOf(uri.toString().getBytes(StandardCharsets.UTF_8)) + ".png";
 
-        for (FeedbackConfig.Screenshot screenshot : store.sessionData.getScreenshots()) {
+        for (FeedbackConfig.Screenshot screenshot : feedbackSession.sessionData.getScreenshots()) {
             if (screenshot.name.equals(shot)) {
                 return;
             }
@@ -126,7 +126,7 @@ public final class FeedbackController implements View.OnClickListener {
 
         // Loading and copying touch files, so they run off the main thread. saveShot posts the
         // card update back with runOnMainThread.
-        store.executor.execute(() -> loadShot(shot, context, shotCard, requestId, uri));
+        feedbackSession.executor.execute(() -> loadShot(shot, context, shotCard, requestId, uri));
     }
 
     public final void onShotCloseClick(String shot, View view) {
@@ -176,10 +176,10 @@ public final class FeedbackController implements View.OnClickListener {
             String email = customSubmitLayout.emailInput.getText().toString();
 
             // An empty email is stored as null.
-            store.sessionData.setEmail(email.isEmpty() ? null : email);
-            store.sessionData.setDescription(description);
+            feedbackSession.sessionData.setEmail(email.isEmpty() ? null : email);
+            feedbackSession.sessionData.setDescription(description);
 
-            session.showFinishPage();
+            controller.showFinishPage();
         } else if (id == R.id.feedback_prev) {
             showSelectPage();
         } else if (id == R.id.feedback_shot_card_1) {
@@ -203,7 +203,7 @@ public final class FeedbackController implements View.OnClickListener {
 
     public final void pickShot(FeedbackMainPage.ShotCard shotCard, int requestId) {
         Context context = page.getContext();
-        session.picker.pickImage(context, uri -> onImagePicked(context, shotCard,
+        controller.picker.pickImage(context, uri -> onImagePicked(context, shotCard,
                 requestId, uri), () -> showPermissionDenied(context));
     }
 
@@ -216,15 +216,15 @@ public final class FeedbackController implements View.OnClickListener {
      * reason.
      */
     public void initData() {
-        session = FeedbackSessionManager.getInstance().getController();
-        if (session == null) {
+        controller = FeedbackSessionManager.getInstance().getController();
+        if (controller == null) {
             return;
         }
-        store = session.feedbackSession;
+        feedbackSession = controller.feedbackSession;
 
         // Layout: [0] FeedbackReason, [1] Boolean logo flag, optional [2] Boolean screenshot-only
         // flag. Unboxing throws if [1] or a present [2] is null.
-        Object[] pageArgs = (Object[]) session.getPageArgs(FeedbackMainPage.pageKey());
+        Object[] pageArgs = (Object[]) controller.getPageArgs(FeedbackMainPage.pageKey());
         if (pageArgs == null) {
             return;
         }
@@ -233,7 +233,7 @@ public final class FeedbackController implements View.OnClickListener {
         if (reason == null) {
             return;
         }
-        reasons = session.locales;
+        locales = controller.locales;
         boolean logoVisible = (boolean) pageArgs[1];
         bindReasons(logoVisible);
 
@@ -247,7 +247,7 @@ public final class FeedbackController implements View.OnClickListener {
     }
 
     public void bindReasons(boolean logoVisible) {
-        store.sessionData.selectReason(reason.getId(), reason.isInput());
+        feedbackSession.sessionData.selectReason(reason.getId(), reason.isInput());
 
         FeedbackMainPage.SelectLayout selectLayout = page.getSelectLayout();
         ViewGroup sceneButtons = selectLayout.sceneContainer;
@@ -284,7 +284,7 @@ public final class FeedbackController implements View.OnClickListener {
     }
 
     public final void refreshShots() {
-        List<FeedbackConfig.Screenshot> shots = store.sessionData.getScreenshots();
+        List<FeedbackConfig.Screenshot> shots = feedbackSession.sessionData.getScreenshots();
 
         // Cards with a shot show it, the first free card offers adding one, the rest are hidden.
         FeedbackMainPage.ShotCard[] shotCards = page.getCustomSubmitLayout().shotCards;
@@ -297,12 +297,12 @@ public final class FeedbackController implements View.OnClickListener {
             int size = shots.size();
             if (size > i) {
                 String shot = shots.get(i).name;
-                Bitmap bitmap = store.bitmapCache.get(shot);
+                Bitmap bitmap = feedbackSession.bitmapCache.get(shot);
                 if (bitmap == null) {
                     try {
                         bitmap = FeedbackImages.loadCachedBitmap(page.getContext(), shot);
                         if (bitmap != null) {
-                            store.bitmapCache.put(shot, bitmap);
+                            feedbackSession.bitmapCache.put(shot, bitmap);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -326,14 +326,14 @@ public final class FeedbackController implements View.OnClickListener {
 
     public final void saveShot(FeedbackMainPage.ShotCard shotCard, Bitmap bitmap, String shot,
                           int requestId, @Nullable File file) {
-        store.bitmapCache.remove(shot);
-        store.bitmapCache.put(shot, bitmap);
+        feedbackSession.bitmapCache.remove(shot);
+        feedbackSession.bitmapCache.put(shot, bitmap);
 
         // A card's requestId is also its index in shotCards (0 to 3). The card after it is reset
         // to its "add" state. The last card (3) has no successor, so next is null.
         FeedbackMainPage.ShotCard next = requestId < 3 ? page.getCustomSubmitLayout().shotCards[requestId + 1] : null;
 
-        store.executor.runOnMainThread(() -> showShotAndNext(shotCard, bitmap, shot, next));
+        feedbackSession.executor.runOnMainThread(() -> showShotAndNext(shotCard, bitmap, shot, next));
         // Only a file freshly copied from the Uri is passed in. It is marked for deletion when the
         // VM exits. A shot found in a cache gets its File from createShotFile with false instead.
         if (file != null) {
@@ -345,7 +345,7 @@ public final class FeedbackController implements View.OnClickListener {
         FeedbackConfig.Screenshot screenshot = new FeedbackConfig.Screenshot(shot, file);
         // Added on the main thread, which reads and changes the list, after the card update has
         // been posted, so the card can show the shot before the list holds it.
-        store.executor.runOnMainThread(() -> store.sessionData.getScreenshots().add(screenshot));
+        feedbackSession.executor.runOnMainThread(() -> feedbackSession.sessionData.getScreenshots().add(screenshot));
     }
 
     /**
@@ -353,7 +353,7 @@ public final class FeedbackController implements View.OnClickListener {
      * each move up one card.
      */
     public final void removeShot(String shot) {
-        Iterator<FeedbackConfig.Screenshot> iterator = store.sessionData.getScreenshots().iterator();
+        Iterator<FeedbackConfig.Screenshot> iterator = feedbackSession.sessionData.getScreenshots().iterator();
         while (iterator.hasNext()) {
             FeedbackConfig.Screenshot screenshot = iterator.next();
             if (screenshot.name.equals(shot)) {
@@ -451,7 +451,7 @@ public final class FeedbackController implements View.OnClickListener {
             page.getSelectLayout().sceneContainer.addView(button);
 
             button.setOnClickListener(this);
-            button.setText(FeedbackImages.localize(reasons, scene.getDescriptions()));
+            button.setText(FeedbackImages.localize(locales, scene.getDescriptions()));
         }
 
         @Override
@@ -468,7 +468,7 @@ public final class FeedbackController implements View.OnClickListener {
                 }
             }
 
-            store.sessionData.selectReason(scene.getId(), scene.isInput());
+            feedbackSession.sessionData.selectReason(scene.getId(), scene.isInput());
 
             // An input scene has no subtype step. Its button is unchecked again and the custom
             // form opens.
@@ -513,20 +513,20 @@ public final class FeedbackController implements View.OnClickListener {
             page.getSelectLayout().subtypeContainer.addView(button);
 
             button.setOnClickListener(this);
-            button.setText(FeedbackImages.localize(reasons, subtype.getDescriptions()));
+            button.setText(FeedbackImages.localize(locales, subtype.getDescriptions()));
         }
 
         @Override
         public void onClick(View v) {
-            store.sessionData.selectReason(subtype.getId(), subtype.isInput());
+            feedbackSession.sessionData.selectReason(subtype.getId(), subtype.isInput());
             // Same literal that FeedbackReason.isCustomReason compares. This closes the session
             // and opens a CustomReasonDialog instead.
             if(subtype.getId().equals("xd45kd8jfn661jqa")){
-                session.dismissDialog();
-                CustomReasonDialog customReasonDialog = new CustomReasonDialog(page.getContext(),session,store.sessionData);
+                controller.dismissDialog();
+                CustomReasonDialog customReasonDialog = new CustomReasonDialog(page.getContext(),controller,feedbackSession.sessionData);
                 customReasonDialog.show();
             } else if(!subtype.isInput() && !scene.isOtherScene()) {
-                session.showFinishPage();
+                controller.showFinishPage();
             } else {
                 showCustomSubmit();
             }
