@@ -107,9 +107,10 @@ public class AdCardTest {
         // bound to the card still downloading, then recycled for the cached one
         adapter.bindItem(holder, 0);
         adapter.bindItem(holder, 1);
-        assertEquals(0, openDescriptors(cached));
         for (int i = 0; i < 100 && !downloaded.exists(); i++) AppStart.idle(100);
         for (int i = 0; i < 10; i++) AppStart.idle(100);
+        // counted once the image loader, which reads the file on its own thread, is done
+        assertEquals(0, openDescriptors(cached));
         ImageView image = holder.itemView.findViewById(com.ixtafen.ad.card.R.id.ivImage);
         assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
